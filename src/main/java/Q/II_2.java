@@ -1,0 +1,3382 @@
+package Q;
+
+import G.D_2;
+import G.QI;
+import G.ZZ;
+
+import J.GI;
+import J.Y_2;
+
+import N.NZ;
+import N.OI;
+import N.PI;
+import N.SZ;
+import N.UI;
+
+import ZI.KF;
+import ZI.SI_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+public class II_2 extends HI implements G.MI, GI
+{
+
+	YZ					EXCEL_97_WORKBOOK;
+	TZ			Parse;
+	protected JG			ParseStructure;
+
+	final SubReaders add;
+
+	SS	addConditionalFormatInfo;	// cell formats of the book
+    VH				addShape;				// current sheet
+    AG					addValidation;			// row data
+	int					alc;					// number of cells in row data
+    int					alcv;					// row index of the row data
+    ZZ				arraycopy;
+
+	private final InputStream	available;
+	boolean				bHeaderFooter	= false;
+	short				beginReadingFile	= 2;	// book window option bit 0x8 (0 or 2)
+	short				bitDiagDown		= 2;	// book window option bit 0x10 (0 or 2)
+
+	J.CB			bitDiagUp;					// last read shape
+	J.EI					bls;					// drawing reader
+	J.EI					booleanValue;					// header/footer drawing reader
+	
+	/**
+	 *	Creates a reader for an Excel 97 workbook
+	 *
+	 *@param  book               the book to be filled
+	 *@param  file               the workbook stream
+	 *@param  available          the input stream
+	 *@param  bAdjustColumnWidth flag to indicate to automatically adjust the
+	 *	column width after reading the file
+	 *@param  domListener        the listener
+	 *@param  root               the root storage of the file
+	 *@param  adapter            the adapter
+	 */
+	protected	II_2(WI book, QI file, InputStream available, boolean bAdjustColumnWidth, DF domListener, ZZ root, Object adapter)
+	{
+		super(book, file, bAdjustColumnWidth, domListener, adapter);
+        ParseStructure = JG.getResources(book.getGroup());
+        arraycopy = root;
+		this.available = available;
+
+		add = new SubReaders(
+			new SubReader[]{
+				new U.I_2(book, this),
+				new V.FI_2(book, this)
+			});
+	}
+
+	final TZ Z()
+	{
+		return Parse;
+	}
+
+	public final YZ getCalcReader()
+	{
+		if (EXCEL_97_WORKBOOK==null){
+			EXCEL_97_WORKBOOK = Z().getReader(Z,(short)5,false);
+		}
+		return EXCEL_97_WORKBOOK;
+	}
+
+	public ZZ getRootStorage()
+	{
+		return arraycopy;
+	}
+	
+	/**
+	 *	Getter for currently parsed VH
+	 *@return    The sheet value
+	 */
+	public final VH getSheet()
+	{
+		return addShape;
+	}
+
+	/**
+	 *	Parses the zoom factor
+	 *@exception  Exception  represents a general data integrity error
+	 */
+	void I(VH sheet) throws Exception
+	{
+		short		numerator		= getShort();
+		short		denominator		= getShort();
+
+		sheet.getHeadlessSheetViewInfo().I((short)((numerator * 100L + denominator / 2) / denominator), this);
+	}
+
+	/**
+	 *	Parses Sheet View Definition
+	 *@param  book               the book to be read
+	 *@param  sheet              sheet to be read
+	 *@exception  Exception  represents a general data integrity error
+	 */
+	void I(WI book, VH sheet)
+		throws Exception
+	{
+        CK HeadlessSheetViewInfo			= sheet.getHeadlessSheetViewInfo();
+
+		int		option	= getWord();
+		int		showTop	= readRow();
+		int		showLeft	= getWord();
+		if (showLeft > J_3)	{
+			if (sheet.isChartSheet())	{
+				showLeft	= 0;
+			} else {
+				throwCorruptFile();
+			}
+		}
+
+		boolean showFormulaResults		= (option & 1) != 0;
+		boolean showGrid				= (option & 2) != 0;
+		boolean showGridHeaders			= (option & 4) != 0;
+		boolean frozenPanes				= (option & 8) != 0;
+		boolean showZeroes				= (option & 16) != 0;
+		boolean autoColor				= (option & 32) != 0;
+		boolean mirrored				= (option & 64) != 0;
+		boolean custom					= (option & 128) != 0;
+		boolean textRTL					= (option & 256) != 0;
+		boolean visible					= (option & 512) != 0;
+		boolean frozen					= (option & 1024) != 0;
+		boolean pageMode				= (option & 2048) != 0;
+		
+		if ( bHeaderFooter ) {
+			HeadlessSheetViewInfo.I(showFormulaResults, showGrid, frozenPanes, showZeroes,
+								autoColor, mirrored, custom, textRTL, visible,
+								showTop, showLeft, this);
+		} else {
+			HeadlessSheetViewInfo.I(showFormulaResults, showGrid, showGridHeaders, frozenPanes, showZeroes,
+								autoColor, mirrored, custom, textRTL, visible,
+								showTop, showLeft, this);
+
+			HeadlessSheetViewInfo.Z(frozen, pageMode);
+		}
+	}
+
+	/**
+	 *	Parses extended sheet view settings
+	 *@param  book               the book to be read
+	 *@param  sheet              sheet to be read
+	 *@exception  Exception  represents a general data integrity error
+	 */
+	void B(WI book, VH sheet)
+		throws Exception
+	{
+        CK HeadlessSheetViewInfo			= sheet.getHeadlessSheetViewInfo();
+
+		getWord();
+		getInt();
+		getInt();
+		short	headerRows	= getShort();
+		boolean horz		= (getWord() & 1) != 0;
+
+		HeadlessSheetViewInfo.I(headerRows, horz);
+	}
+
+	/**
+	 *	Reads the flags byte of a cached cell; 0xff marks the end of the cells
+	 *@exception  Exception  Description of Exception
+	 */
+	private int readCellFlags()
+		throws Exception
+	{
+		int		flags = get();
+		if (flags == 0xff)	{
+			flags	= 0x400000;
+		} else if ((flags & 4) != 0) {
+			flags	|= 0x100;
+		}
+		return flags;
+	}
+		
+	/**
+	 *	Parses the excel file
+	 *@exception  Exception  represents a general data integrity error
+	 */
+	SF B()
+		throws Exception
+	{
+		P.F_2	crc					= new P.F_2();
+		WI		book				= Z;
+		FC		formulaCell			= null;		// current formula cell
+		ZI.E_2	localeInfo			= book.getGroup().getBasicLocaleInfo(1073741825);
+
+		addConditionalFormatInfo	= book.m_formats;
+		VH		sheet				= addShape = book.I(0, this);
+		CK		viewInfo			= sheet.getHeadlessSheetViewInfo();
+
+		int		checksum			= 0;
+		int		fontIndex			= 0;
+		int		recordCount			= 0;
+		int		sheetIndex			= -1;	// current sheet, -1 is globals
+		int		cacheSheetIndex		= -1;
+		int		boundSheetIndex		= 0;
+		int		nameIndex			= 0;
+		int		ruleCount			= 0;
+		boolean	needsRecalc			= false;
+
+		byte[]		sharedStringUsed	= null;
+		ZI.R_2[]	sharedStrings		= null;
+		ZI.R_2		formatText			= new ZI.R_2();
+		UI			palette				= book.getPalette();
+
+		// conditional formatting
+		YB						conditionalFormat	= null;
+		HashMap<Integer, YB>	conditionalFormats	= new HashMap<>();
+
+		Z.C();
+		Z.getGroup().beginReadingFile();
+		Parse = Z.m_cache.getCalcEngine();
+
+		Z.L			= false;
+		Z.D.S		= 0;
+		Z.D.A		= null;
+		Z.P = Z.O	= false;
+		Z.R = Z.Q_3	= false;
+		Z.V = Z.U = Z.T	= false;
+		Z.X = Z.W	= false;
+
+		byte[]	valueCopy	= null;		// formula value kept while the array record is read
+
+		records:
+		while (true)
+		{
+			readRecord();
+			recordCount++;
+
+			if (this.add.readWithLastSubReader(N_3, sheet))
+				continue;
+
+			switch (N_3)
+			{
+			case 5:
+			case 517:
+			{
+				FC cell = S(readRow(), readCol(), KKLI());
+				int value = get();
+				if (get() != 0)
+					cell.setExcelError(value);
+				else
+					cell.setValue(value != 0);
+				break;
+			}
+			case 6:
+			{
+				int		row				= readRow();
+				int		col				= readCol();
+				FS		format			= addConditionalFormatInfo.Z(getWord());
+				int		valueOffset		= B;
+				byte[]	valueBuffer		= this.m_buf_seeJavaDoc;
+				skip(8);
+				int		options			= getWord();
+				skip(4);
+				UZ		formula			= null;
+				int		formulaSize		= getWord();
+				int		bytesLeft		= bytesLeft();
+				if (bytesLeft < formulaSize)
+					throwCorruptFile();
+				int		formulaOffset	= B;
+				ParseStructure(row, col);
+
+				boolean	isArray		= false;
+				int		firstRow	= 0;
+				int		firstCol	= 0;
+				int		lastRow		= 0;
+				int		lastCol		= 0;
+
+				if (this.m_buf_seeJavaDoc[formulaOffset] == 1)
+				{
+					// formula refers to an array or a shared formula
+					if ((options & 8) == 0)
+						isArray = true;
+					firstRow	= getWord(formulaOffset + 1);
+					firstCol	= getWord(formulaOffset + 3);
+					lastRow		= firstRow;
+					lastCol		= firstCol;
+					if (firstRow == row && firstCol == col)
+					{
+						// this cell starts the range, its formula follows in the next record
+						if (valueCopy == null)
+							valueCopy = new byte[8];
+						System.arraycopy(valueBuffer, valueOffset, valueCopy, 0, 8);
+						valueBuffer	= valueCopy;
+						valueOffset	= 0;
+						readRecord();
+						if (N_3 != 1212 && N_3 != 545)
+						{
+							throwCorruptFile();
+						}
+						else
+						{
+							firstRow	= getWord();
+							lastRow		= getWord();
+							firstCol	= get();
+							lastCol		= get();
+							getWord();
+							if (isArray)
+								skip(4);
+							formulaSize	= getWord();
+							bytesLeft	= bytesLeft();
+							if (bytesLeft < formulaSize)
+								throwCorruptFile();
+							formulaOffset	= B;
+						}
+					}
+					else
+					{
+						formula = sheet.getUncheckedRow(firstRow).m_cells[firstCol].getFormula();
+					}
+				}
+				if (formula == null)
+				{
+					UZ newFormula = I(sheet, row, col, formulaOffset, formulaSize, bytesLeft, isArray ? 24576 : 8192);
+					formulaCell = Z().getFormulaCell(sheet, format, row, col, newFormula);
+					if (isArray && newFormula != null && newFormula.isArrayFormula())
+						newFormula.setArrayRange(Z(), firstRow, firstCol, lastRow, lastCol);
+				}
+				else
+				{
+					formulaCell = Z().getFormulaCell(sheet, format, row, col, formula);
+				}
+				addValidation.m_cells[col] = formulaCell;
+				if (valueBuffer[valueOffset + 6] == -1 && valueBuffer[valueOffset + 7] == -1)
+				{
+					switch (valueBuffer[valueOffset])
+					{
+						case 1:
+							formulaCell.setValue(valueBuffer[valueOffset + 2] != 0);
+							break;
+						case 2:
+							formulaCell.setExcelError(valueBuffer[valueOffset + 2]);
+							break;
+						default:
+							break;
+					}
+				}
+				else
+				{
+					formulaCell.m_nNumber	= K.Z_2.bytesToDouble(valueBuffer, valueOffset);
+					formulaCell.m_eType		= 1;
+				}
+				break;
+			}
+			case 10:
+			{
+				if (m_nRecordLength_seeJavaDoc != 0)
+					throwCorruptFile();
+				boolean continueReading = false;
+				// move to the next sheet that has to be read
+				while (true)
+				{
+					if (sheetIndex < 0)
+						getCalcReader().finishGlobals();
+					else
+						getCalcReader().finishSheet(sheet);
+					int size = book.S.getSize();
+					if (++cacheSheetIndex < size)
+					{
+						sheet		= addShape = book.getCacheSheet(cacheSheetIndex).getSheet();
+						viewInfo	= sheet.getHeadlessSheetViewInfo();
+					}
+					else
+					{
+						if (cacheSheetIndex == size && size > 0)
+						{
+							sheet		= addShape = book.getSheetImpl(0);
+							viewInfo	= sheet.getHeadlessSheetViewInfo();
+							continueReading = true;
+							break;
+						}
+						sheetIndex++;
+						if (sheetIndex == book.getSheetCount())
+							break;
+						sheet		= addShape = book.getSheetImpl(sheetIndex);
+						viewInfo	= sheet.getHeadlessSheetViewInfo();
+					}
+					alcv = -1;
+					sheet.U_3.F = sheet.U_3.J = "";
+					if (sheet.B != 0)
+					{
+						try
+						{
+							if (H)
+								K_3.cycle(sheet.B - (int)P.getPosition());
+							P.seek(sheet.B);
+						}
+						catch (Exception e) {}
+					}
+					readRecord();
+					if (N_3 != 2057)
+						throwCorruptFile();
+					if (getWord() == 0)
+					{
+						getWord();
+						skip(2);
+					}
+					int type = getWord();
+					if (type == 16 || type == 64)
+					{
+						continueReading = true;
+						break;
+					}
+					if (type == 32)
+					{
+						if (getCalcReader() == null)
+							continue;
+						ZJ chart = new ZJ(sheet, new VC());
+						sheet.getDrawingImpl().addShape(chart);
+						new FI_2(chart, this, true).D();
+						chart.putString((short)896, sheet.Q_3);
+						continue;
+					}
+					// sheet type that is not supported, show a message instead
+					String message = ParseStructure.getString(1073741882);
+					switch (type)
+					{
+						case 6:
+							message = ParseStructure.getString(1073741883);
+							break;
+						case 64:
+							message = ParseStructure.getString(1073741884);
+							break;
+						default:
+							break;
+					}
+					sheet.setText(0, 0, message);
+					viewInfo.I(this);
+					sheet.setColWidth(0, 0, 10240, false);
+				}
+				if (!continueReading)
+				{
+					for (int index = book.getGroup().getExtendedLocaleInfo().m_valueFormats.length;
+						index < book.m_valFormats.getSize(); index++)
+					{
+						ZI.LS valueFormat = book.makeValueFormat(index, 0, true);
+						if (valueFormat.getType() == 9)
+						{
+							formatText.init(ParseStructure.formatString(1073741885, Integer.toString(index)));
+							valueFormat.parse(book.B, formatText, null, localeInfo);
+						}
+					}
+					if (Z.m_bDocPropParsing)
+						readDocumentProperties();
+					if (Z.C.getActiveSheetIndex() >= Z.getSheetCount())
+						Z.C.I(0, this);
+					Z.propagateViewInfo(Z.C);
+					int formatCount = book.getFormatCount();
+					while (formatCount-- > 0)
+					{
+						FS fs = book.safeGetFormat(formatCount);
+						if (fs.C != 4095 && fs.C >= 0 && fs.C < book.getFormatCount())
+							fs.F = book.safeGetFormat(fs.C);
+					}
+					// shorten all arrays
+					Z.shrink();
+					Z.getGroup().endReadingFile();
+					Z.onNewBook();
+					if (needsRecalc)
+						book.invalidateRecalc();
+
+					// inform all additional readers
+					this.add.onBookFinished();
+
+					fillMergedCells();
+					for (int i = 0; i < Z.getSheetCount(); i++)
+					{
+						if (Z.getSheetImpl(i).hasDataFilter())
+							Z.getSheetImpl(i).getDataFilter().initDataRange();
+					}
+					return SF.EXCEL_97_WORKBOOK;
+				}
+				break;
+			}
+			case 12:
+				book.m_nMaxIterations = getWord();
+				break;
+			case 13:
+				book.L |= getShortBoolean();
+				break;
+			case 14:
+				book.m_bPrecisionAsDisplayed = !getShortBoolean();
+				break;
+			case 16:
+				book.m_nMaxChange = getDouble();
+				break;
+			case 17:
+				book.m_bIteration = getShortBoolean();
+				break;
+			case 18:
+				if (sheetIndex < 0)
+				{
+					if (getWord() != 0)
+					{
+						if (!book.A)
+							book.E = 0;
+						book.E |= 0x80000000;
+						book.A = true;
+					}
+				}
+				else
+				{
+					sheet.H = getWord() != 0;
+				}
+				break;
+			case 19:
+				if (sheetIndex < 0)
+					book.G_3 = (short)getWord();
+				else
+					sheet.M = (short)getWord();
+				break;
+			case 20:
+				if (m_nRecordLength_seeJavaDoc > 0)
+					sheet.U_3.setHeader(readString());
+				break;
+			case 21:
+				if (m_nRecordLength_seeJavaDoc > 0)
+					sheet.U_3.setFooter(readString());
+				break;
+			case 23:
+			{
+				YZ calcReader = getCalcReader();
+				if (calcReader != null)
+				{
+					int count = getWord();
+					for (int i = 0; i < count; i++)
+					{
+						int supBook		= getWord();
+						short first		= getShort();
+						short last		= getShort();
+						calcReader.readExternSheet(count, i, supBook, first, last);
+					}
+				}
+				break;
+			}
+			case 24:
+			{
+				int options = getWord();
+				get();
+				int nameLength = get();
+				UZ formula = null;
+				int formulaSize = getWord();
+				getWord();
+				int sheetNumber = getWord();
+				get();
+				get();
+				get();
+				get();
+				VD name = book.makeDefinedName(nameIndex++);
+				name.Z = (options & 1) != 0;
+				name.C = (options & 2) != 0;
+				name.B = (options & 4) != 0;
+				name.F = (options & 8) != 0;
+				name.J = (options & 0x10) != 0;
+				name.S = (options & 0x20) != 0;
+				name.L = (options & 0xfc0) >> 6;
+				name.setNameDirect(readString(nameLength));
+				name.m_formula = formula == null ? I(sheet, 0, 0, B, formulaSize, bytesLeft(), 32768) : formula;
+				if (sheetNumber > 0)
+					name.m_sheet = book.I(sheetNumber - 1, this);
+				break;
+			}
+			case 25:
+				if (getWord() != 0)
+				{
+					if (!book.A)
+						book.E = 0;
+					book.E |= 0x40000000;
+					book.A = true;
+				}
+				break;
+			case 26:
+				readPageBreaks(sheet.U_3.Z, F);
+				break;
+			case 27:
+				readPageBreaks(sheet.U_3.I, J_3);
+				break;
+			case 28:
+				readNote();
+				break;
+			case 29:
+			{
+				int pane		= get();
+				int row			= readRow();
+				int col			= readCol();
+				int activeRef	= getWord();
+				int refCount	= getWord();
+				NG selection = viewInfo.getSelection(pane);
+				if (selection.getAreaCount() > 0)
+					selection.clear();
+				while (refCount-- > 0)
+				{
+					int firstRow	= getWord();
+					int lastRow		= getWord();
+					selection.I(firstRow, get(), lastRow, get(), this);
+				}
+				selection.I(row, col, activeRef, this);
+				break;
+			}
+			case 35:
+			{
+				YZ calcReader = getCalcReader();
+				if (calcReader != null)
+				{
+					int options		= getWord();
+					int sheetNumber	= getShort() - 1;
+					getShort();
+					calcReader.readExternName(readString(get()), (options & 1) != 0, sheetNumber);
+				}
+				break;
+			}
+			case 38:
+				sheet.U_3.m_dLeftMargin = getDouble();
+				break;
+			case 39:
+				sheet.U_3.m_dRightMargin = getDouble();
+				break;
+			case 40:
+				sheet.U_3.m_dTopMargin = getDouble();
+				break;
+			case 41:
+				sheet.U_3.m_dBottomMargin = getDouble();
+				break;
+			case 42:
+				if (!bHeaderFooter)
+					sheet.U_3.B = sheet.U_3.D = getShortBoolean();
+				break;
+			case 43:
+				sheet.U_3.C = getShortBoolean();
+				break;
+			case 47:
+				// encrypted file
+				K_3 = new EI(Z.getGroup(), (int)P.getPosition() - bytesLeft(), this.m_buf_seeJavaDoc, B,
+					bytesLeft(), M);
+				Z.D.C = K_3.m_eCipher;
+				Z.D.F = K_3.m_strPassword;
+				H = true;
+				break;
+			case 49:
+			{
+				short height	= getShort();
+				int options		= getWord();
+				int color		= getWord();
+				int weight		= getWord();
+				int escapement	= getWord();
+				int underline	= get();
+				get();
+				int charset		= get();
+				if (get() == 165)
+					Z.V = true;
+				String name = readString(get());
+				if (fontIndex == 4)
+					fontIndex++;
+				N.T_2 font = book.makeFont(fontIndex++);
+				font.setFont(height, weight >= 700, (options & 2) != 0, underline, (options & 8) != 0,
+					(options & 0x10) != 0, (options & 0x20) != 0, fixClr(color, 0), name, charset);
+				if ((escapement & 1) != 0)
+					font.m_bSuperscript = true;
+				if ((escapement & 2) != 0)
+					font.m_bSubscript = true;
+				break;
+			}
+			case 60:
+			case 134:
+			case 353:
+			case 429:
+			case 1212:
+			case 61882:
+			case 63429:
+			case 63432:
+			case 63441:
+			case 63442:
+			case 63443:
+			case 63453:
+			case 63456:
+			case 63457:
+			case 63462:
+			case 63465:
+			case 63466:
+			case 63473:
+			case 63476:
+			case 63480:
+			case 63482:
+			case 63484:
+			case 63485:
+				// ignored
+				break;
+			case 61:
+			{
+				EZ bookView			= book.C;
+				short left			= getShort();
+				short top			= getShort();
+				int right			= left + getWord();
+				int bottom			= top + getWord();
+				int options			= getWord();
+				int activeSheet		= getWord();
+				int firstTab		= getWord();
+				int selectedTabs	= getWord();
+				double tabRatio		= getWord() / 1000.0;
+				boolean hidden		= (options & 1) != 0;
+				boolean iconic		= (options & 2) != 0;
+				bitDiagDown			= (options & 0x10) == 0 ? (short)0 : (short)2;
+				beginReadingFile	= (options & 8) == 0 ? (short)0 : (short)2;
+				bookView.I(left, top, right, bottom, activeSheet, firstTab, selectedTabs, tabRatio, hidden, iconic,
+					bHeaderFooter ? bookView.getShowTabs() : (short)((options & 0x20) == 0 ? 0 : 1), this);
+				break;
+			}
+			case 65:
+				viewInfo.I(getWord(), getWord(), readRow(), readCol(), getWord(), this);
+				break;
+			case 91:
+				skip(2);
+				Z.D.S = (short)getWord();
+				if (Z.D.S != 0)
+					Z.D.A = readString();
+				break;
+			case 93:
+				if (O != 236)
+					addConditionalFormatInfo();
+				else
+					I(F().m_sp);
+				break;
+			case 94:
+				needsRecalc = true;
+				break;
+			case 95:
+				book.M = getShortBoolean();
+				break;
+			case 125:
+			{
+				int firstCol	= getWord();
+				int lastCol		= getWord();
+				int width		= getWord();
+				int xf			= getWord();
+				int options		= getWord();
+				if (lastCol == J_3 + 1)
+					lastCol = J_3;
+				if (lastCol < firstCol)
+					throwCorruptFile();
+				sheet.I(firstCol, lastCol, false, width, book.safeGetFormat(xf), (options & 0x700) >> 8,
+					(options & 0x1000) != 0, (options & 1) != 0);
+				break;
+			}
+			case 127:
+				if (this.bitDiagUp != null && this.bitDiagUp.getType() == 3)
+				{
+					J.FC picture = (J.FC)this.bitDiagUp;
+					short recordType = getShort();
+					getShort();
+					int drawingDataLen = getInt();
+
+					byte[] drawingData = new byte[drawingDataLen];
+					get(drawingData, 0, drawingDataLen);
+					if ((recordType == 129) || (recordType == 130)) 
+					{
+						// the data holds a file name
+						try 
+						{
+							String fileName = new String(drawingData);
+							FileInputStream stream = new FileInputStream(fileName);
+							int fileSize = stream.available();
+							drawingData = new byte[fileSize];
+							if (stream.read(drawingData) != fileSize) 
+							{
+								drawingData = null;
+							}
+						} 
+						catch (Exception e) 
+						{
+							drawingData = null;
+						}
+					}
+					picture.initFromOldObj(drawingData);
+				}
+				break;
+			case 129:
+			{
+				int options = getWord();
+				sheet.U_3.m_bFitToPage		= (options & 0x100) != 0;
+				sheet.m_bLotusEvaluation	= (options & 0x4000) != 0;
+				sheet.m_rowInfo.B			= (options & 0x40) == 0;
+				sheet.m_colInfo.B			= (options & 0x80) == 0;
+				break;
+			}
+			case 131:
+				sheet.U_3.m_bHCenter = getShortBoolean();
+				break;
+			case 132:
+				sheet.U_3.m_bVCenter = getShortBoolean();
+				break;
+			case 133:
+			{
+				int position = C ? 0 : getInt();
+				if (H)
+				{
+					K_3.cycle(B);
+					K_3.decrypt(this.m_buf_seeJavaDoc, B, m_nRecordLength_seeJavaDoc);
+				}
+				int visibility	= get();
+				int type		= get();
+				String name		= readString(get());
+				VH newSheet		= book.I(boundSheetIndex, this);
+				newSheet.I(name, false, false);
+				newSheet.B		= position;
+				newSheet.N_3	= (short)(visibility & 3);
+				switch (type)
+				{
+					case 1:
+						newSheet.m_eSheetType = 2;
+						break;
+					case 2:
+						if (getCalcReader() != null)
+							newSheet.initChartSheet();
+						break;
+					default:
+						break;
+				}
+				boundSheetIndex++;
+				break;
+			}
+			case 146:
+			{
+				int count = getWord();
+				for (int i = 0; i < count; i++)
+				{
+					int red		= get();
+					int green	= get();
+					int blue	= get();
+					skip(1);
+					palette.setRGB(i + 8, red, green, blue);
+				}
+				break;
+			}
+			case 153:
+				sheet.m_colInfo.I(getWord(), false);
+				break;
+			case 155:
+				sheet.getDataFilter().setHidingData(true);
+				break;
+			case 157:
+				sheet.getDataFilter().createAutoFilters(getShort());
+				break;
+			case 158:
+				sheet.getDataFilter().read(this);
+				break;
+			case 160:
+				I(sheet);
+				break;
+			case 161:
+			{
+				short paperSize			= getShort();
+				short scale				= getShort();
+				sheet.U_3.m_iPageStart	= getWord();
+				sheet.U_3.m_iFitWidth	= getWord();
+				sheet.U_3.m_iFitHeight	= getWord();
+				int options				= getWord();
+				short resolution		= getShort();
+				short verticalResolution	= getShort();
+				sheet.U_3.m_dHeaderMargin	= getDouble();
+				sheet.U_3.m_dFooterMargin	= getDouble();
+				int copies				= getWord();
+				sheet.U_3.m_bNew		= (options & 4) != 0;
+				sheet.U_3.m_bNoColor	= (options & 8) != 0;
+				if (!sheet.U_3.m_bNew)
+				{
+					sheet.U_3.m_sPaperSize			= paperSize;
+					sheet.U_3.m_sScale				= scale;
+					sheet.U_3.m_bLeftToRight		= (options & 1) != 0;
+					sheet.U_3.m_bLandscape			= (options & 2) == 0;
+					sheet.U_3.m_sRes				= resolution;
+					sheet.U_3.m_sVRes				= verticalResolution;
+					sheet.U_3.m_iNumCopies			= copies;
+					sheet.U_3.m_bAutoPageNumbering	= (options & 0x80) == 0;
+				}
+				break;
+			}
+			case 189:
+			{
+				int row		= readRow();
+				int col		= readCol();
+				int lastCol	= col + bytesLeft() / 6 - 1;
+				ParseStructure(row, lastCol);
+				FC[] cells = addValidation.m_cells;
+				while (col <= lastCol)
+				{
+					FC cell = cells[col++] = new FC(sheet, KKLI());
+					cell.setValue(getRK());
+				}
+				break;
+			}
+			case 190:
+			{
+				int row		= readRow();
+				int col		= readCol();
+				int lastCol	= col + (bytesLeft() - 1) / 2 - 1;
+				ParseStructure(row, lastCol);
+				FC[] cells = addValidation.m_cells;
+				while (col <= lastCol)
+				{
+					cells[col++] = new FC(sheet, KKLI());
+				}
+				break;
+			}
+			case 211:
+				book.m_bHadVbaModuleDeleted = false;
+				break;
+			case 214:
+			case 253:
+			case 516:
+			{
+				FC cell = S(readRow(), readCol(), KKLI());
+				if (N_3 != 253)
+				{
+					readString(this.m_cb, getWord());
+					N.NI text = this.m_cb;
+					PI textRuns = text.m_textRuns;
+					if (textRuns == null)
+					{
+						cell.makeEmptyText(text.m_nLength).init(text);
+					}
+					else
+					{
+						if (textRuns.getFont(0) == null)
+							textRuns.setFont(0, cell.m_format.m_font);
+						cell.setMFCharBuffer(new N.NI(text, textRuns));
+					}
+					break;
+				}
+				int index = getInt();
+				ZI.R_2 text = sharedStrings[index];
+				PI textRuns = N.NI.getTextRuns(text);
+				int byteIndex = index / 8;
+				int flag = 1 << index % 8;
+				if ((sharedStringUsed[byteIndex] & flag) != 0)
+				{
+					// shared string is already used by another cell, copy it
+					if (textRuns == null)
+					{
+						cell.makeEmptyText(text.m_nLength).init(text);
+					}
+					else
+					{
+						if (textRuns.getFont(0) == null)
+							textRuns.setFont(0, cell.m_format.m_font);
+						cell.setMFCharBuffer(new N.NI(text, textRuns));
+					}
+					break;
+				}
+				sharedStringUsed[byteIndex] |= flag;
+				cell.m_text = text;
+				cell.m_eType = 2;
+				if (textRuns != null)
+				{
+					if (textRuns.getFont(0) == null)
+						textRuns.setFont(0, cell.m_format.m_font);
+					cell.m_nBits |= 0x800;
+				}
+				break;
+			}
+			case 221:
+				getShort();
+				break;
+			case 224:
+			{
+				byte[] data = new byte[m_nRecordLength_seeJavaDoc];
+				System.arraycopy(this.m_buf_seeJavaDoc, B, data, 0, m_nRecordLength_seeJavaDoc);
+				checksum = crc.update_crc(checksum, data, data.length);
+				int fontId			= getWord();
+				int formatId		= getWord();
+				int protection		= getWord();
+				int alignment		= getWord();
+				int alignment2		= getWord();
+				int borderStyles	= getWord();
+				int borderColors	= getWord();
+				int border2Low		= getWord();
+				FS format = new FS();
+				int border2			= border2Low | getWord() << 16;
+				int fill			= getWord();
+				int foreColor		= fill & 0x7f;
+				int backColor		= (fill & 0x3f80) >> 7;
+				if (N.H_2.isPattern((border2 & 0xfc000000) >> 26))
+				{
+					int color	= foreColor;
+					foreColor	= backColor;
+					backColor	= color;
+				}
+				short rotation = (short)fixRotation((alignment & 0xff00) >> 8);
+				format.I(book.makeFont(fontId), book.makeValueFormat(formatId, 0, true), book.makeValidationRule(0),
+					(protection & 1) != 0, (protection & 2) != 0, (protection & 4) != 0, (protection & 8) != 0,
+					(protection & 0xfff0) >> 4, null, (short)(alignment & 7), alignment2 & 0xf, (alignment & 8) != 0,
+					(short)((alignment & 0x70) >> 4), rotation, false, (short)((alignment2 & 0xc0) >> 6),
+					(alignment2 & 0x400) != 0, (alignment2 & 0x800) != 0, (alignment2 & 0x1000) != 0,
+					(alignment2 & 0x2000) != 0, (alignment2 & 0x4000) != 0, (alignment2 & 0x8000) != 0,
+					(border2 & 0xfc000000) >> 26, fixClr(foreColor, 1), fixClr(backColor, 0), (fill & 0x4000) != 0);
+				if ((alignment2 & 0x10) != 0)
+					format.m_bShrinkToFit = (alignment2 & 0x10) != 0;
+				format.m_border.set(borderStyles & 0xf, (borderStyles & 0xf00) >> 8, (borderStyles & 0xf0) >> 4,
+					(borderStyles & 0xf000) >> 12, (border2 & 0x1e00000) >> 21, new SZ(fixClr(borderColors & 0x7f, 0)),
+					new SZ(fixClr(border2 & 0x7f, 0)), new SZ(fixClr((borderColors & 0x3f80) >> 7, 0)),
+					new SZ(fixClr((border2 & 0x3f80) >> 7, 0)), new SZ(fixClr((border2 & 0x1fc000) >> 14, 0)),
+					(borderColors & 0x8000) != 0, (borderColors & 0x4000) != 0);
+				if ((border2 & 0x2000000) != 0)
+					format.m_bExtXF = true;
+				book.m_formats.add(format);
+				break;
+			}
+			case 229:
+			{
+				int count = getWord();
+				for (int i = 0; i < count; i++)
+				{
+					int firstRow	= readRow();
+					int lastRow		= readRow();
+					int firstCol	= readCol();
+					int lastCol		= readCol();
+					JA range = new JA(sheet, firstRow, firstCol, lastRow, lastCol);
+					if (!(range.isWholeRows() | range.isWholeCols()))
+					{
+						range.insertAnchor(sheet, false);
+						XI cells = new XI(sheet, firstRow, firstCol, lastRow, lastCol);
+						if (cells.getFirst())
+						{
+							do
+							{
+								cells.m_cell.m_format.m_bMergeCells = true;
+							} while (cells.getNext());
+						}
+					}
+				}
+				break;
+			}
+			case 235:
+			{
+				int offset = B;
+				B = m_nRecordLength_seeJavaDoc;
+				F().read(book.getDrawingGroupImpl(), book, this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc);
+				break;
+			}
+			case 236:
+			{
+				int offset = B;
+				B = m_nRecordLength_seeJavaDoc;
+				addShape.setDrawing((GF)F().readDrawing(addShape, addShape.getDrawingClient(),
+					this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc), this);
+				O = 236;
+				break;
+			}
+			case 237:
+			{
+				int offset = B;
+				B = m_nRecordLength_seeJavaDoc;
+				F().readSelection(viewInfo.getSelection().getDrawingSelection(), addShape,
+					this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc);
+				break;
+			}
+			case 252:
+			{
+				skip(4);
+				int count = getInt();
+				sharedStrings		= new ZI.R_2[count];
+				sharedStringUsed	= new byte[(count + 7) / 8];
+				for (int i = 0; i < count; i++)
+				{
+					sharedStrings[i] = readString(null, getWord());
+				}
+				break;
+			}
+			case 421:
+				throwNotSupported();
+				break;
+			case 430:
+			{
+				YZ calcReader = getCalcReader();
+				if (calcReader != null)
+				{
+					boolean		selfReference	= false;
+					boolean		addIn			= false;
+					int			sheetCount		= getWord();
+					String		fileName		= null;
+					String[]	sheetNames		= null;
+					if (bytesLeft() == 2 && this.m_buf_seeJavaDoc[2] == 1)
+					{
+						if (this.m_buf_seeJavaDoc[3] == 4)
+							selfReference = true;
+						else if (this.m_buf_seeJavaDoc[3] == 58)
+							addIn = true;
+					}
+					if (!selfReference && !addIn)
+					{
+						readString(this.m_cb, getWord());
+						if (this.m_cb.charAt(0) != '\u0001')
+						{
+							// plain file name
+						}
+						else if (this.m_cb.charAt(1) == '\u0005')
+						{
+							this.m_cb.delete(0, 3);
+						}
+						else
+						{
+							// decode the encoded file path
+							this.m_cb.delete(0, 1);
+							int index = this.m_cb.m_nLength;
+							while (index-- > 0)
+							{
+								switch (this.m_cb.charAt(index))
+								{
+									case '\u0001':
+										if (this.m_cb.charAt(index + 1) == '@')
+										{
+											this.m_cb.m_chars[index] = this.m_cb.m_chars[index + 1] = File.separatorChar;
+											break;
+										}
+										this.m_cb.m_chars[index] = this.m_cb.m_chars[index + 1];
+										this.m_cb.m_chars[index + 1] = ':';
+										this.m_cb.insert('\\', index + 2);
+										break;
+									case '\u0002':
+									case '\u0003':
+										this.m_cb.m_chars[index] = File.separatorChar;
+										break;
+									case '\u0004':
+										this.m_cb.m_chars[index] = this.m_cb.m_chars[index + 1] = '.';
+										this.m_cb.insert(File.separatorChar, index + 2);
+										break;
+									case '\u0005':
+									case '\u0006':
+									case '\u0007':
+									case '\b':
+										this.m_cb.delete(index, 1);
+										break;
+									default:
+										break;
+								}
+							}
+						}
+						fileName	= this.m_cb.toString();
+						sheetNames	= new String[sheetCount];
+						for (int i = 0; i < sheetCount; i++)
+						{
+							sheetNames[i] = readString();
+						}
+					}
+					calcReader.readSupBook(selfReference, addIn, fileName, sheetNames);
+				}
+				break;
+			}
+			case 432:
+			{
+				YB format = YB.create(sheet);
+				getWord();
+				int options = getWord();
+				format.I((options & 1) != 0);
+				int id = options >> 1 & 0xffff;
+				format.m_nID = id;
+				conditionalFormats.put(id, format);
+				readRow();
+				readRow();
+				readCol();
+				readCol();
+				DG ranges = new DG();
+				int rangeCount = getWord();
+				ruleCount = 0;
+				if (rangeCount == 0)
+				{
+					conditionalFormat = null;
+					break;
+				}
+				for (int i = 0; i < rangeCount; i++)
+				{
+					int firstRow	= readRow();
+					int lastRow		= readRow();
+					ranges.add(firstRow, readCol(), lastRow, readCol());
+				}
+				format.I(ranges);
+				conditionalFormat = format;
+				sheet.addConditionalFormatInfo(format);
+				break;
+			}
+			case 433:
+				if (conditionalFormat != null)
+				{
+					ruleCount++;
+					RB rule = new RB(sheet);
+					rule.setType((short)get());
+					rule.setOperator((short)get());
+					int formula1Size = getWord();
+					int formula2Size = getWord();
+					readDifferentialFormat(rule);
+					if (formula1Size > 0)
+						rule.m_formula1.m_formula = I(sheet, 0, 0, B, formula1Size, formula1Size, 0);
+					if (formula2Size > 0)
+						rule.m_formula2.m_formula = I(sheet, 0, 0, B + formula1Size, formula2Size, formula2Size, 0);
+					conditionalFormat.add(rule);
+				}
+				break;
+			case 434:
+				new QD().ParseStructure(this);
+				break;
+			case 442:
+				if (sheetIndex < 0)
+					book.H_3 = readString();
+				else
+					sheet.R = readString();
+				break;
+			case 445:
+				book.m_bHadVbaModuleDeleted = true;
+				break;
+			case 446:
+			{
+				PD validation = new PD(sheet);
+				validation.ParseStructure(this);
+				sheet.addValidation(validation);
+				break;
+			}
+			case 512:
+			{
+				getInt();
+				int lastRow = getInt();
+				if (lastRow > 0)
+					sheet.initRow(lastRow - 1);
+				break;
+			}
+			case 513:
+				S(readRow(), readCol(), KKLI());
+				break;
+			case 515:
+				S(readRow(), readCol(), KKLI()).setValue(getDouble());
+				break;
+			case 519:
+			{
+				int stringLength = getWord();
+				if (formulaCell == null)
+					throwCorruptFile();
+				readString(this.m_cb, stringLength);
+				formulaCell.makeEmptyText(stringLength).init(this.m_cb);
+				break;
+			}
+			case 520:
+			{
+				int row			= readRow();
+				int firstCol	= getWord();
+				int lastCol		= getWord();
+				int height		= getWord();
+				getWord();
+				getWord();
+				int options		= getWord();
+				int xf			= getWord() & 0xfff;
+				if (firstCol < 0 || firstCol > lastCol || lastCol > 16384)
+					throwCorruptFile();
+				if (lastCol > 0)
+					sheet.initRow(row).growCells(lastCol - 1);
+				boolean defaultHeight = (options & 0x40) == 0;
+				int rowHeight = height & 0x7fff;
+				sheet.setRowInfo(row, row, isDefaultSize(sheet.m_rowInfo.C, sheet.m_rowInfo.D, defaultHeight, rowHeight),
+					defaultHeight, rowHeight,
+					(options & 0x80) == 0 ? book.getDefaultFormat() : book.safeGetFormat(xf), options & 7,
+					(options & 0x10) != 0, (options & 0x20) != 0);
+				break;
+			}
+			case 549:
+			{
+				int options	= getWord();
+				int height	= getWord();
+				sheet.m_rowInfo.I(height, (options & 1) == 0);
+				if ((options & 2) != 0)
+					sheet.m_rowInfo.I(0, 1073741823, true);
+				break;
+			}
+			case 574:
+				I(book, sheet);
+				break;
+			case 638:
+				S(readRow(), readCol(), KKLI()).setValue(getRK());
+				break;
+			case 1054:
+			{
+				int index = getWord();
+				Parse();
+				ZI.LS valueFormat = book.makeValueFormat(index, index, false);
+				if (!valueFormat.parse(book.getGroup(), L, null, localeInfo))
+				{
+					L.restart();
+					valueFormat.m_cbBadFormat = new ZI.R_2(L.toString());
+				}
+				break;
+			}
+			case 2057:
+				if (recordCount <= 2)
+				{
+					if (!C && bytesLeft() >= 12)
+					{
+						skip(8);
+						int flags = getInt();
+						Z.O		= (flags & 8) != 0;
+						Z.P		= (flags & 0x10) != 0;
+						Z.Q_3	= (flags & 0x20) != 0;
+						Z.R		= (flags & 0x100) != 0;
+					}
+					break;
+				}
+				// skip an embedded substream
+				do
+				{
+					readRecord();
+				} while (N_3 != 10);
+				break;
+			case 2146:
+			{
+				byte[] data = new byte[m_nRecordLength_seeJavaDoc];
+				System.arraycopy(this.m_buf_seeJavaDoc, B - 2, data, 0, m_nRecordLength_seeJavaDoc);
+				getShort();
+				getInt();
+				getInt();
+				getInt();
+				short tabColor = getShort();
+				sheet.setSheetLayoutData(data);
+				sheet.setSheetTabColor(tabColor);
+				break;
+			}
+			case 2150:
+			{
+				int offset = 14;
+				getWord();
+				skip(8);
+				int flags = get();
+				if ((flags & 1) != 0)
+				{
+					try
+					{
+						readHeaderFooterDrawing();
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
+					}
+					break;
+				}
+				if ((flags & 2) != 0)
+				{
+					J.W_2 hfGroup = book.getHFGroupImpl();
+					hfGroup.bHeaderFooter = true;
+					bitDiagDown().read(hfGroup, book, this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc);
+				}
+				break;
+			}
+			case 2151:
+				skip(17);
+				if (bytesLeft() >= 4)
+				{
+					sheet.K = getInt();
+					sheet.L = true;
+				}
+				break;
+			case 2169:
+			{
+				YB format = YB.create(sheet);
+				getWord();
+				skip(8);
+				getWord();
+				int options = getWord();
+				format.I((options & 1) != 0);
+				int id = options >> 1 & 0xffff;
+				format.m_nID = id;
+				conditionalFormats.put(id, format);
+				readRow();
+				readRow();
+				readCol();
+				readCol();
+				DG ranges = new DG();
+				int rangeCount = getWord();
+				ruleCount = 0;
+				if (rangeCount == 0)
+				{
+					conditionalFormat = null;
+					break;
+				}
+				for (int i = 0; i < rangeCount; i++)
+				{
+					int firstRow	= readRow();
+					int lastRow		= readRow();
+					ranges.add(firstRow, readCol(), lastRow, readCol());
+				}
+				format.I(ranges);
+				conditionalFormat = format;
+				sheet.addConditionalFormatInfo(format);
+				break;
+			}
+			case 2170:
+				if (conditionalFormat != null)
+				{
+					getWord();
+					skip(8);
+					RB rule = new RB(sheet);
+					int type		= get();
+					int operator	= get();
+					rule.setType((short)type);
+					rule.setOperator((short)operator);
+					int formula1Size	= getWord();
+					int formula2Size	= getWord();
+					int formatSize		= getInt();
+					int formatStart		= B;
+					readDifferentialFormat(rule);
+					B = formatStart + formatSize;
+					if (formula1Size > 0)
+						rule.m_formula1.m_formula = I(sheet, 0, 0, B, formula1Size, formula1Size, 0);
+					if (formula2Size > 0)
+						rule.m_formula2.m_formula = I(sheet, 0, 0, B + formula1Size, formula2Size, formula2Size, 0);
+					B = B + formula1Size + formula2Size;
+					int formula3Size = getWord();
+					if (formula3Size > 0)
+						rule.m_formula2.m_formula = I(sheet, 0, 0, B, formula3Size, formula3Size, 0);
+					B += formula3Size;
+					get();
+					rule.m_priority = getWord();
+					getWord();
+					int extraSize = get();
+					if (extraSize != 0)
+						skip(extraSize);
+					conditionalFormat.add(rule);
+				}
+				break;
+			case 2171:
+			{
+				getWord();
+				skip(8);
+				int isCF12	= getInt();
+				int id		= getWord();
+				if (isCF12 == 0)
+				{
+					RB rule = conditionalFormats.get(id).getConditionalFormat(getWord());
+					get();
+					get();
+					rule.m_priority = getWord();
+					get();
+					if (get() == 1)
+					{
+						int formatSize	= getInt();
+						int formatStart	= B;
+						readDifferentialFormat(rule);
+						B = formatStart + formatSize;
+					}
+					int extraSize = get();
+					if (extraSize != 0)
+						skip(extraSize);
+				}
+				break;
+			}
+			case 2172:
+				getShort();
+				getInt();
+				getInt();
+				getShort();
+				getShort();
+				getInt();
+				break;
+			case 2173:
+			{
+				byte[] data = new byte[m_nRecordLength_seeJavaDoc];
+				System.arraycopy(this.m_buf_seeJavaDoc, B - 2, data, 0, m_nRecordLength_seeJavaDoc);
+				getShort();
+				getInt();
+				getInt();
+				getShort();
+				short xf = getShort();
+				if (xf >= book.getFormatCount())
+					break;
+				FS format = book.getFormat(xf);
+				if (format != null)
+					format.m_extData = data;
+				getShort();
+				short count = getShort();
+				for (int i = 0; i < count; i++)
+				{
+					getShort();
+					skip(getShort() - 4);
+				}
+				break;
+			}
+			case 2187:
+				B(book, sheet);
+				break;
+			case 63450:
+			{
+				short cacheSheetCount = getShort();
+				if (cacheSheetCount > 0)
+				{
+					Z.initCacheSheets(cacheSheetCount);
+					if (++cacheSheetIndex != 0)
+						throwCorruptFile();
+					sheet		= addShape = Z.getCacheSheet(cacheSheetIndex).getSheet();
+					viewInfo	= sheet.getHeadlessSheetViewInfo();
+					alcv		= -1;
+					sheet.U_3.F = sheet.U_3.J = "";
+					readRecord();
+					if (N_3 != 2057)
+						throwCorruptFile();
+				}
+				break;
+			}
+			case 63467:
+			{
+				int value1 = getWord();
+				int value2 = getWord();
+				getWord();
+				viewInfo.I(value1, value2, this);
+				if (bytesLeft() != 0)
+				{
+					getWord();
+					getWord();
+					getWord();
+					int colors	= getWord();
+					int flags	= getWord();
+					if ((colors & 0x8000) != 0)
+						viewInfo.Z(fixClr((colors & 0x7f00) >> 8, 1), fixClr(colors & 0x7f, 2), this);
+					viewInfo.I((flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, this);
+				}
+				break;
+			}
+			case 63468:
+				sheet.setColText(readCol(), readString());
+				break;
+			case 63469:
+				sheet.setRowText(readRow(), readString());
+				break;
+			case 63470:
+				sheet.setTopLeftText(readString());
+				break;
+			case 63471:
+				sheet.V_3	= book.safeGetFormat(getWord());
+				sheet.W		= book.safeGetFormat(getWord());
+				sheet.X		= book.safeGetFormat(getWord());
+				sheet.C(getWord(), false);
+				sheet.Z(getWord(), false);
+				break;
+			case 63472:
+			{
+				int options	= getWord();
+				int flags	= getWord();
+				int color1	= getRGB();
+				int color2	= getRGB();
+				int col		= readCol();
+				int row		= readRow();
+				short style1	= (short)(options & 7);
+				short style2	= (short)(options >> 3 & 7);
+				short style3	= (short)(options >> 6 & 7);
+				viewInfo.I(color1, color2, col, row, style1, style2, style3, (flags & 1) != 0, (flags & 2) != 0,
+					(flags & 4) != 0, (flags & 8) != 0, (flags & 0x10) != 0, (flags & 0x20) != 0, (flags & 0x40) != 0,
+					(flags & 0x80) != 0, (flags & 0x400) != 0, (flags & 0x800) != 0, (flags & 0x1000) != 0,
+					(flags & 0x4000) != 0, (flags & 0x8000) != 0, this);
+				sheet.I((flags & 0x2000) != 0, this);
+				sheet.U_3.I((flags & 0x100) != 0, (flags & 0x200) != 0);
+				break;
+			}
+			case 63474:
+			{
+				// cached cells, each one only stores what differs from the previous cell
+				short	type	= 1;
+				FS		format	= book.getDefaultFormat();
+				double	number	= 0.0;
+				N.NI	text	= new N.NI();
+				UZ		formula	= null;
+				int		row		= -1;
+				int		col		= -1;
+				FC[]	cells	= null;
+				while (true)
+				{
+					int flags = readCellFlags();
+					if ((flags & 0x400000) != 0)
+						continue records;
+					if ((flags & 1) != 0)
+						type = (short)get();
+					if ((flags & 2) != 0)
+						number = getDouble();
+					if ((flags & 0x100) != 0)
+						readString(text);
+					if ((flags & 8) != 0)
+						format = KKLI();
+					if ((flags & 0x10) != 0)
+						formula = add(0);
+					if ((flags & 0x200) != 0)
+						readString();
+					int newRow = (flags & 0x20) == 0 ? (flags & 0x80) == 0 ? row : row - 1 : readRow();
+					col = (flags & 0x40) == 0 ? col - 1 : readCol();
+					if (newRow != row)
+					{
+						row = newRow;
+						AG rowData = sheet.initRow(newRow);
+						rowData.growCells(col, true);
+						cells = rowData.m_cells;
+					}
+					FC cell = cells[col] = formula == null ? new FC(sheet, format)
+						: Z().getFormulaCell(sheet, format, row, col, formula);
+					if ((cell.m_eType = (byte)type) == 2)
+					{
+						PI textRuns = text.getTextRuns();
+						if (textRuns == null)
+						{
+							cell.m_text = new ZI.R_2(text);
+							continue;
+						}
+						cell.m_text = new N.NI(text, textRuns);
+						cell.m_nBits |= 0x800;
+						continue;
+					}
+					if (type != 0)
+						cell.m_nNumber = number;
+				}
+			}
+			case 63475:
+			{
+				YZ calcReader = getCalcReader();
+				if (calcReader != null)
+					calcReader.readFormulas(this);
+				break;
+			}
+			case 63486:
+				addConditionalFormatInfo();
+				break;
+			case 63487:
+				if (this.bitDiagUp != null)
+					this.bitDiagUp.putString((short)896, readString());
+				break;
+			default:
+				// let the additional readers try the record
+				this.add.read(N_3, sheet);
+				break;
+			}
+		}
+	}
+
+	private void readDocumentProperties()
+	{
+		try
+		{
+			QI f	= arraycopy.openStream("\u0005SummaryInformation", 16);
+			byte[] summaryData = new byte[(int)f.length()];
+			f.read(summaryData, 0, summaryData.length);
+
+			D_2 dataStream = new D_2(summaryData);
+			P.O_2 summaryELF = new P.O_2(dataStream);
+
+			Z.getBuiltInDocumentProperties().Parse(summaryELF);
+		}
+		catch (Exception e) {}
+
+		try
+		{
+			QI f	= arraycopy.openStream("\u0005DocumentSummaryInformation", 16);
+			byte[] summaryData = new byte[(int)f.length()];
+			f.read(summaryData, 0, summaryData.length);
+
+			D_2 dataStream = new D_2(summaryData);
+			P.O_2 summaryELF = new P.O_2(dataStream);
+
+			Z.getBuiltInDocumentProperties().Parse(summaryELF);
+			Z.getCustomDocumentProperties().Parse(summaryELF);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 *	Creates the missing cells of the merged cell ranges
+	 */
+	private void fillMergedCells()
+	{
+		int sheetsInBookCount	= Z.getSheetCount();
+
+		for (int i = 0; i < sheetsInBookCount; i++)
+		{
+			VH	sheet		= (VH)Z.getSheet(i);
+
+			NZ.Iterator j = sheet.getMergedCellsIterator();
+
+			while (j.next())
+			{
+				N_2	cdesc	= (N_2)j.get();
+
+				int	rowFirst	= cdesc.getRow1();
+				int	colFirst	= cdesc.getCol1();
+				int	rowLast		= cdesc.getRow2();
+				int	colLast		= cdesc.getCol2();
+
+				for (int r = rowFirst; r <= rowLast; r++)
+					for (int c = colFirst; c <= colLast; c++)
+					{
+						if (sheet.getCell(r, c) == null)
+						{
+							FC cell = sheet.newCell(r, c, false, true, false);
+							cell.m_format = Z.m_formats.I(cell.m_format, true);
+						}
+					}
+			}
+		}
+	}
+	
+	private void readPageBreaks(LA breaks, int limit)
+		throws Exception
+	{
+		int count	= breaks.I = getWord();
+		int index	= 0;
+		
+		int[]	tmp			= new int[count];
+		boolean	wholeSheet	= (bytesLeft() == 6 * count);
+		
+		for (int i = 0; i < count; i++)
+		{
+			int row	= getWord();
+			
+			if (wholeSheet)
+			{
+				int ds	= getWord();
+				int dr	= getWord();
+				if (ds != 0 || dr != limit)
+					continue;
+			}
+			tmp[index++] = row;
+		}
+		
+		breaks.Z	= tmp;
+		breaks.I	= index;
+	}
+	
+	/**
+	 *	Reads a format index and returns the format
+	 *
+	 *@return        the cell format
+	 */
+	final FS KKLI()
+		throws Exception
+	{
+		return addConditionalFormatInfo.Z(getWord());
+	}
+
+	final void Parse()
+		throws ZI.RC, IOException
+	{
+		int stringLength = getWord();
+        readString(m_cb, stringLength);
+        L.init(m_cb);
+	}
+
+	/** 
+	 * Changes color number from original BIFF to our
+	 * @param color the BIFF color index
+	 * @param def   the color used for out of range values
+	 * @return the color index
+	 */
+	public static int fixClr(int color, int def)
+	{
+		return color <= 63 ? color : color <= 65 ? color - 64 : def;
+	}
+	
+	/**
+	 *	Prepares data storage arrays etc. for the given cell range
+	 *	with parameters (rowBegin, colBegin-colEnd)
+	 *
+	 *@param  row   row index
+	 *@param  colend   column2 index
+	 */
+	final void ParseStructure(int row, int colend)
+	{
+			if (row != alcv){
+				VH	addShape	= this.addShape;
+				alcv		= row;
+				addValidation			= addShape.initRow(row);
+				alc			= addValidation.getSize();
+			}
+	
+			if (colend >= alc)
+			{
+				addValidation.setSize(alc = colend+1, true);
+			}
+	}
+
+     /**
+	 *	Creates a cell in the current row data
+	 *@param r      row index
+	 *@param c      column index
+	 *@param fs     cell format
+	 */
+	final FC S(int r, int c, FS fs)
+		throws KF
+	{
+		ParseStructure(r, c);
+		return addValidation.m_cells[c] = new FC(addShape, fs);
+	}
+
+	final UZ add(int type)
+		throws Exception
+	{
+		int sharedIndex = getInt();
+		if (sharedIndex == -1)
+		{
+			return null;
+		}
+		
+		YZ calcReader = getCalcReader();
+		return calcReader == null ? null : calcReader.getFormulaFromIndex(sharedIndex, type);
+	}
+
+	/**
+	 *	Parses a formula from the record buffer
+	 *@param  sheet        the sheet of the formula
+	 *@param  row          row index of the formula
+	 *@param  col          column index of the formula
+	 *@param  offset       data start
+	 *@param  formulaSize  size of the formula tokens
+	 *@param  dataSize     size of the formula data
+	 *@param  flags        formula flags
+	 *@return      the formula or null
+	 */
+	final UZ I(VH sheet, int row, int col, int offset, int formulaSize, int dataSize, int flags)
+		throws Exception
+	{
+		if (dataSize > 0){
+			if (dataSize < formulaSize || offset + dataSize > m_nRecordLength_seeJavaDoc){
+				throwCorruptFile();
+			}
+		
+			YZ calcReader = getCalcReader();
+			if (calcReader != null){
+				return calcReader.readFormula(this.m_buf_seeJavaDoc, offset, formulaSize, dataSize, sheet, row, col, flags);
+			}
+		}
+		return null;
+	}
+
+	// MS Office Drawings and Shapes records
+
+	/**
+	 *	Reads an OBJ record that is not preceded by drawing data and creates its shape
+	 */
+	void addConditionalFormatInfo()
+		throws Exception
+	{
+		J.CB	shape	= null;
+		VC anchor = new VC();
+		YC		clientData	= new YC();
+		this.skip(4);
+		clientData.I			= this.getShort();
+		clientData.Z			= this.getWord();
+
+		int	flags			= this.getWord();
+		anchor.m_bDontSize		= (flags & 2) == 0;
+		anchor.m_bDontMove		= (flags & 6) == 0;
+		anchor.setCol1(this.getWord());
+		anchor.m_nC1		= this.getShort();
+		anchor.setRow1(this.getWord());
+		anchor.m_nR1		= this.getShort();
+		anchor.setCol2(this.getWord());
+		anchor.m_nC2		= this.getShort();
+		anchor.setRow2(this.getWord());
+		anchor.m_nR2		= this.getShort();
+		int macroSize		= this.getWord();
+		this.skip(2);
+		int nameLength		= this.get();
+		this.skip(3);
+
+		switch (clientData.I)
+		{
+			case 1:
+			{
+				J.C_2 line = new J.C_2(addShape.getDrawingImpl(), anchor, (short)2);
+				line.initProperties();
+				shape = line;
+				this.alcv(shape, clientData);
+				this.arraycopy(shape);
+				switch (this.get())
+				{
+					case 0:
+						shape.m_bFlipV		= false;
+						shape.m_bFlipH		= false;
+						break;
+					case 1:
+						shape.m_bFlipH		= true;
+						shape.m_bFlipV		= false;
+						break;
+					case 2:
+						shape.m_bFlipV		= true;
+						shape.m_bFlipH		= true;
+						break;
+					case 3:
+						shape.m_bFlipH		= false;
+						shape.m_bFlipV		= true;
+						break;
+					default:
+						break;
+				}
+				this.skip(1);
+				this.addShape(shape, macroSize, nameLength);
+				break;
+			}
+			case 2:
+			{
+				J.C_2 rectangle = new J.C_2(addShape.getDrawingImpl(), anchor, (short)0);
+				rectangle.initProperties();
+				shape = rectangle;
+				this.addValidation(shape, clientData);
+				this.addShape(shape, macroSize, nameLength);
+				break;
+			}
+			case 3:
+			{
+				J.C_2 oval = new J.C_2(addShape.getDrawingImpl(), anchor, (short)1);
+				oval.initProperties();
+				shape = oval;
+				this.addValidation(shape, clientData);
+				this.addShape(shape, macroSize, nameLength);
+				break;
+			}
+			case 5:
+			{
+				ZJ chart = new ZJ(addShape, anchor);
+				chart.initProperties();
+				shape = chart;
+				this.addValidation(shape, clientData);
+				this.skip(2);
+				this.skip(16);
+				this.addShape(shape, macroSize, nameLength);
+				new FI_2(chart, this, false).D();
+				break;
+			}
+			case 6:
+			{
+				J.C_2 textBox = new J.C_2(addShape.getDrawingImpl(), anchor, (short)3);
+				textBox.initProperties();
+				shape = textBox;
+				this.addValidation(shape, clientData);
+				short textLength	= this.getShort();
+				this.skip(2);
+				short runsSize		= this.getShort();
+				this.skip(4);
+				IB textObject = shape.m_ct;
+				this.readTextOptions(textObject);
+				this.skip(12);
+				this.addShape(shape, macroSize, nameLength);
+				ZI.BS textconverter = this.available();
+				String text = readString(textLength);
+				this.bHeaderFooter(textconverter);
+
+				// alignment
+				if (B % 2 != 0)
+					this.skip(1);
+
+				this.readTextRuns(textObject.I, text, runsSize);
+				break;
+			}
+			case 8:
+			{
+				J.FC picture = new J.FC(addShape.getDrawingImpl(), anchor);
+				picture.initProperties();
+				shape = picture;
+				this.addValidation(shape, clientData);
+				this.skip(16);
+				this.addShape(shape, macroSize, nameLength);
+				this.skip(4);
+				break;
+			}
+			default:
+				break;
+		}
+
+		if (shape != null)
+		{
+			clientData.setShape(shape);
+			shape.m_cd	= clientData;
+			this.addShape.getDrawingImpl().addShape(shape);
+			clientData.setPrint((flags & 0x400) != 0);
+		}
+		this.bitDiagUp	= shape;
+	}
+
+	// reads the shape name and skips the macro data
+	void addShape(J.CB shape, int macroSize, int nameLength)
+		throws Exception
+	{
+			if (nameLength > 0)
+			{
+				short length = this.getShort();
+				
+				ZI.BS textconverter = this.available();
+				shape.putString((short)896, this.readString(length));
+				this.bHeaderFooter(textconverter);
+				// alignment
+				if (this.B % 2 != 0)
+					this.skip(1);
+			}
+			this.skip(macroSize);
+	}
+
+	// reads fill and line properties
+	void addValidation(J.CB cb, YC clientData)
+		throws Exception
+	{
+		this.alc(cb, clientData);
+		this.alcv(cb, clientData);
+		this.getWord();
+	}
+	
+	// parse fill colors (common for all drawings)
+	void alc(J.CB cb, YC clientData)
+		throws Exception
+	{
+		byte backColor	= this.getByte();
+		byte foreColor	= this.getByte();
+		byte pattern	= this.getByte();
+		boolean autoFill = (this.get() & 1) != 0;
+		if (autoFill){
+			cb.putBool((short)443, true);
+			cb.putInt((short)384, 0);
+			cb.putInt((short)385, J.GZ.getMsoColor(Z.getPalette(), 1));
+			cb.putInt((short)387, J.GZ.getMsoColor(Z.getPalette(), 1));
+		} else {
+			cb.putInt((short)385, J.GZ.getMsoColor(Z.getPalette(), fixClr(pattern != 1 ? (int)backColor : (int)foreColor, 0)));
+			cb.putInt((short)387, J.GZ.getMsoColor(Z.getPalette(), fixClr(pattern != 1 ? (int)foreColor : (int)backColor, 0)));
+			GS.setDrawingPattern(cb, (short)pattern);
+		}
+		clientData.D = autoFill;
+	}
+
+	// parse line color, style and weight (common for all drawings)
+	void alcv(J.CB cb, YC clientData)
+		throws Exception
+	{
+		int color	= fixClr(this.get(), 0);
+		cb.putInt((short)448, J.GZ.getMsoColor(Z.getPalette(), color));
+		
+		int lineStyle = this.get();
+		if (lineStyle != 5 && lineStyle != 255)
+		{
+			int dashStyle;
+			switch (lineStyle)
+			{
+				case 1:
+					dashStyle = 6;
+					break;
+				case 2:
+					dashStyle = 2;
+					break;
+				case 3:
+					dashStyle = 8;
+					break;
+				case 4:
+					dashStyle = 10;
+					break;
+				case 6:
+				case 7:
+				case 8:
+					dashStyle = 2;
+					break;
+				default:
+					dashStyle = 0;
+					break;
+			}
+			cb.putInt((short)462, dashStyle);
+		}
+		else
+		{
+			cb.putBool((short)508, false);
+		}
+
+		int lineWidth;
+		switch (this.get())
+		{
+			case 1:
+				lineWidth = 12700;
+				break;
+			case 2:
+				lineWidth = 25400;
+				break;
+			case 3:
+				lineWidth = 38100;
+				break;
+			default:
+				lineWidth = 0;
+				break;
+		}
+		cb.putInt((short)459, lineWidth);
+
+		clientData.F = (this.get() & 1) != 0;
+	}
+
+	// parse line arrow heads
+	void arraycopy(J.CB cb)
+		throws Exception
+	{
+		int arrows		= this.getWord();
+		int style		= arrows & 0xf;
+		int width		= (arrows & 0xf0) >> 4;
+		int length		= (arrows & 0xf00) >> 8;
+		int startArrow	= 0;
+		int endArrow	= 0;
+		switch (style)
+		{
+			case 1:
+				endArrow = 5;
+				break;
+			case 2:
+				endArrow = 1;
+				break;
+			case 3:
+				endArrow = 5;
+				startArrow = 5;
+				break;
+			case 4:
+				endArrow = 1;
+				startArrow = 1;
+				break;
+			case 5:
+				endArrow = 2;
+				break;
+			case 6:
+				endArrow = 3;
+				break;
+			case 7:
+				endArrow = 4;
+				break;
+			case 8:
+				startArrow = 5;
+				break;
+			case 9:
+				startArrow = 1;
+				break;
+			case 10:
+				startArrow = 2;
+				break;
+			case 11:
+				startArrow = 3;
+				break;
+			case 12:
+				startArrow = 4;
+				break;
+			case 13:
+				endArrow = 2;
+				startArrow = 2;
+				break;
+			case 14:
+				endArrow = 3;
+				startArrow = 3;
+				break;
+			case 15:
+				endArrow = 4;
+				startArrow = 4;
+				break;
+			default:
+				break;
+		}
+		if (startArrow != 0)
+		{
+			cb.putInt((short)464, startArrow);
+			cb.putInt((short)466, width);
+			cb.putInt((short)467, length);
+		}
+		if (endArrow != 0)
+		{
+			cb.putInt((short)465, endArrow);
+			cb.putInt((short)468, width);
+			cb.putInt((short)469, length);
+		}
+	}
+
+	protected ZI.BS available()
+	{
+		D	= false;
+		ZI.BS textconverter	= E;
+		if (E == null)
+		{
+			// alloc default text converter object
+			E		= ZI.FB.getTextConverter(this.addShape.getBook().getGroup().getCodePage());
+		}
+		if (A == null)
+		{
+			A	= new byte[64];
+		}
+		return textconverter;
+	}
+
+	protected void bHeaderFooter(ZI.BS textconverter)
+	{
+		D		= true;
+		E		= textconverter;
+	}
+
+	// reads a note and applies it to the shape with the same id
+	private void readNote()
+		throws Exception
+	{
+		short nObjectRow	= this.getShort();
+		short nObjectCol	= this.getShort();
+		this.getShort();
+		short nObjectID		= this.getShort();
+		String sAuthor		= this.readString(this.getShort());
+
+		for (ES object = this.addShape.getFirstGRObject(); object != null; object = object.getNextObject())
+		{
+			J.CB shape = object.getShapeImpl();
+			if (object.getID() == nObjectID)
+			{
+				((J.C_2)shape).setRow(nObjectRow);
+				((J.C_2)shape).setCol(nObjectCol);
+				((J.C_2)shape).setAuthor(sAuthor);
+				((J.C_2)shape).m_eShape	= 4;
+				return;
+			}
+		}
+	}
+
+	/**
+	 *	Reads the sub records of an OBJ record for the given shape
+	 *@param  shape  the shape read from the drawing data
+	 *@return        the shape, may be replaced by a control shape
+	 */
+	J.CB I(J.CB shape)
+		throws Exception
+	{
+		if (shape == null)
+			return null;
+
+		YC clientData		= null;
+		short pictureFlags	= 0;
+		subRecords:
+		while (bytesLeft() >= 4)
+		{
+			short type	= this.getShort();
+			int len		= this.getWord();
+			if (len == 0)
+				continue;
+			if (len > bytesLeft())
+				len = bytesLeft();
+			int end = len + this.B;
+
+			switch (type)
+			{
+				case 0:
+					break subRecords;
+
+				case 4:
+					if (clientData != null)
+					{
+						byte[] macroHeader = new byte[4];
+						System.arraycopy(this.m_buf_seeJavaDoc, this.B + 2, macroHeader, 0, 4);
+						short formulaSize = this.getShort();
+						this.B += 4;
+						this.getByte();
+						this.getShort();
+						this.getShort();
+						this.B -= 5;
+						clientData.I(macroHeader, this.I(this.addShape, 0, 0, this.B, formulaSize, formulaSize, 32768));
+					}
+					break;
+
+				case 8:
+					pictureFlags = this.getShort();
+					break;
+
+				case 9:
+				{
+					boolean isDde		= (pictureFlags & 2) != 0;
+					boolean isControl	= (pictureFlags & 0x10) != 0;
+					int remaining		= end - this.B;
+					short formulaSize	= this.getShort();
+					if (isDde)
+					{
+						this.skip(7);
+						this.getShort();
+						this.getShort();
+						break;
+					}
+					if (formulaSize + 2 < remaining)
+					{
+						String className = null;
+						int start = this.B;
+						short embedSize = this.getShort();
+						ZA model = null;
+						if (clientData.S != null)
+							model = (ZA)clientData.S.getModel();
+						if (shape instanceof J.FC)
+							((J.FC)shape).setLbm(model = new ZA(new KJ(this.addShape, new VC())));
+						if (embedSize + 4 <= formulaSize)
+						{
+							this.skip(embedSize + 4);
+							if (this.getByte() == 3)
+							{
+								short classLength = this.getShort();
+								if (classLength > 0)
+								{
+									className = this.readString(classLength);
+									model.I(className);
+								}
+							}
+						}
+						this.B = start + formulaSize;
+						model.setStreamStart(this.getInt());
+						if (isControl)
+						{
+							if (className.equalsIgnoreCase("Forms.HTML:Hidden.1") || this.bytesLeft() <= 8)
+								break;
+							this.skip(8);
+							short linkSize = this.getShort();
+							if (linkSize > 0)
+							{
+								int linkStart = this.B;
+								int size = this.getShort();
+								if (size > 0)
+								{
+									UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+									if (rpn != null)
+										model.I(rpn, false);
+								}
+								this.B = linkStart;
+								this.skip(linkSize);
+							}
+							short rangeSize = this.getShort();
+							if (rangeSize > 0)
+							{
+								int rangeStart = this.B;
+								int size = this.getShort();
+								if (size > 0)
+								{
+									UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+									if (rpn != null)
+										model.Z(rpn, false);
+								}
+								this.B = rangeStart;
+								this.skip(rangeSize);
+							}
+						}
+					}
+					break;
+				}
+
+				case 12:
+				{
+					// scroll bar
+					ZA model = null;
+					if (clientData.S != null)
+						model = (ZA)clientData.S.getModel();
+					this.getInt();
+					short value		= this.getShort();
+					short minimum	= this.getShort();
+					short maximum	= this.getShort();
+					short increment	= this.getShort();
+					short page		= this.getShort();
+					short horizontal	= this.getShort();
+					short width		= this.getShort();
+					this.getShort();
+					model.m_scrollbarValue		= value;
+					model.m_scrollbarMinValue	= minimum;
+					model.m_scrollbarMaxValue	= maximum;
+					model.m_scrollbarIncrement	= increment;
+					model.m_scrollbarPage		= page;
+					model.m_scrollbarHorizontal	= horizontal;
+					model.m_scrollbarWidth		= width;
+					break;
+				}
+
+				case 14:
+					if (clientData != null && clientData.S != null && clientData.S.getModel() instanceof ZA)
+					{
+						ZA model	= (ZA)clientData.S.getModel();
+						int size	= this.getShort();
+						if (size > 0)
+						{
+							UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+							if (rpn != null)
+								model.I(rpn, false);
+						}
+					}
+					break;
+
+				case 18:
+				{
+					// check box
+					byte checked = this.getByte();
+					this.getByte();
+					this.getInt();
+					short options = this.getShort();
+					boolean use3dShading = options != 3;
+					ZA model = null;
+					if (clientData.S != null)
+						model = (ZA)clientData.S.getModel();
+					model.setCheckState(checked);
+					model.setUse3dShading(use3dShading);
+					break;
+				}
+
+				case 19:
+					// list box data
+					if (clientData != null && clientData.S != null && clientData.S.getModel() instanceof ZA)
+					{
+						ZA model	= (ZA)clientData.S.getModel();
+						short size	= this.getShort();
+						if (size > 0)
+						{
+							UZ rpn = this.I(this.addShape, 0, 0, this.B + 6, size - 8, size - 8, 32768);
+							if (rpn != null)
+								model.Z(rpn, false);
+							this.B += size;
+						}
+						short lineCount	= this.getShort();
+						short selected	= this.getShort();
+						short options	= this.getShort();
+						model.setUse3dShading((options & 8) == 0);
+						switch (clientData.I)
+						{
+							case 20:
+							{
+								boolean hasHandler = (options & 1) != 0;
+								KJ.Model dropDown = (KJ.Model)model;
+								this.getShort();
+								short style = this.getShort();
+								dropDown.setType(style & 3);
+								dropDown.setUseSpecialColor((style & 8) != 0);
+								dropDown.setMaxLines(this.getShort());
+								dropDown.setMinWidth(this.getShort());
+								if (hasHandler)
+								{
+									switch ((short)((options & 0xf00) >> 8))
+									{
+										case 1:
+											dropDown.getHandler().setType((short)1);
+											break;
+										case 3:
+											dropDown.setHandler(new T.A_2(dropDown));
+											break;
+										default:
+											return null;
+									}
+								}
+								else
+								{
+									shape.m_cd = clientData;
+								}
+								break;
+							}
+							default:
+								break;
+						}
+						model.inReading = true;
+						model.I(lineCount);
+						model.setSelection(selected, false);
+						model.inReading = false;
+					}
+					break;
+
+				case 20:
+					if (clientData != null && clientData.S != null && clientData.S.getModel() instanceof ZA)
+					{
+						ZA model	= (ZA)clientData.S.getModel();
+						short size	= this.getShort();
+						if (size > 0)
+						{
+							UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+							if (rpn != null)
+								model.I(rpn, false);
+							this.B += size;
+						}
+					}
+					break;
+
+				case 21:
+				{
+					// common object data
+					clientData = new YC(shape);
+					clientData.I = this.getShort();
+					clientData.Z = this.getWord();
+					int options = this.getWord();
+					clientData.C = (options & 1) != 0;
+					clientData.setPrint((options & 0x10) != 0);
+					clientData.B = (options & 0x100) != 0;
+					clientData.D = (options & 0x2000) != 0;
+					clientData.F = (options & 0x4000) != 0;
+					this.addShape.T = K.Z_2.max(this.addShape.T, clientData.Z);
+					switch (clientData.I)
+					{
+						case 5:
+							if (!(shape instanceof J.YI.Stub))
+							{
+								if (shape instanceof J.FC)
+								{
+									J.YI.Stub stub = new J.YI.Stub(shape.m_dg, shape.getID(), shape.getParentGroupShape(), this);
+									shape.m_eType = 2;
+									stub.sharedCopy(shape, new SI_2());
+									shape = stub;
+								}
+								else
+								{
+									throwCorruptFile();
+								}
+							}
+							clientData.setShape(shape = new ZJ(this.addShape, (J.YI.Stub)shape));
+							break;
+						case 7:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 7;
+							clientData.setShape(shape);
+							break;
+						case 8:
+							if (shape instanceof J.FC)
+								break;
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 8;
+							clientData.setShape(shape);
+							break;
+						case 11:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 11;
+							clientData.setShape(shape);
+							break;
+						case 12:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 12;
+							clientData.setShape(shape);
+							break;
+						case 16:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 16;
+							clientData.setShape(shape);
+							break;
+						case 18:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 18;
+							clientData.setShape(shape);
+							break;
+						case 19:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 19;
+							clientData.setShape(shape);
+							break;
+						case 20:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							clientData.setShape(shape = new KJ(this.addShape, (J.YI.Stub)shape));
+							break;
+						default:
+							break;
+					}
+					break;
+				}
+
+				default:
+					break;
+			}
+
+			if (this.B > end){
+				throwCorruptFile();
+			}
+
+			this.B	= end;
+		}
+		shape.m_cd = clientData;
+		switch (clientData.I)
+		{
+			case 5:
+				new FI_2((ZJ)shape, this, false).D();
+				break;
+			default:
+				break;
+		}
+		return shape;
+	}
+
+	//////////////////////////////////////////////////////////////////////////////
+	// drawing reading support
+
+	/**
+	 *	Returns the reader for the sheet drawings, creating it on first use
+	 *
+	 *@return    the drawing reader
+	 */
+	J.EI F()
+	{
+		if (bls == null)
+		{
+			bls	= new J.EI(this);
+		}
+
+		return bls;
+	}
+
+	/**
+	 *	Returns the reader for the header/footer drawings, creating it on first use
+	 *
+	 *@return    the drawing reader
+	 */
+	J.EI bitDiagDown()
+	{
+		if (booleanValue == null)
+		{
+			booleanValue	= new J.EI(this);
+		}
+
+		return booleanValue;
+	}
+
+	/**
+	 *	Skips the records between two parts of the drawing data
+	 *	and returns the length of the next drawing record.
+	 *
+	 *@param  owner  the drawing owner
+	 *@return     the length of the record
+	 */
+	public int getMoreBytes(Object owner) 
+		throws Exception
+	{
+		readRecord();
+
+		if (N_3 == 0x5D) {
+			readRecord();
+		}
+		if (N_3 == 0x1B6) 
+		{
+			this.skip(10);
+			if (this.getWord() != 0) 
+			{
+				readRecord();
+				if (N_3 != 0x3C)
+					throwCorruptFile();
+				readRecord();
+				if (N_3 != 0x3C)
+					throwCorruptFile();
+			}
+			readRecord();
+		}
+		if (N_3 == 0x7F) 
+		{
+			this.getWord();
+			this.getWord();
+			int length	= this.getInt();
+			this.skip(length);
+			readRecord();
+		}
+		if (N_3 == 2057) 
+		{
+			skipSubstream();
+			readRecord();
+		}
+		
+		if (N_3 != 0x00EC && N_3 != 0x00EB && N_3 != 0x1066 && N_3 != 0x3C && N_3!=0x866)
+			throwCorruptFile();
+		return (B = m_nRecordLength_seeJavaDoc);
+	}
+
+	/**
+	 *	Skips records up to the end of the current substream, including nested ones.
+	 *
+	 *@exception  Exception  represents a general data integrity error
+	 */
+	private void skipSubstream()
+		throws Exception
+	{
+		while (N_3 != 10)
+		{
+			readRecord();
+			if (N_3 == 2057)
+				skipSubstream();
+		}
+	}
+
+	public final int getInt(byte[] data, int index, int nMaxInt)
+	{
+		int nRet	= 0;
+
+		for (int a = 0, i = index; a < nMaxInt; a++, i++)
+		{
+			nRet	|= (data[i] & 0xFF) << (a * 8);
+		}
+		return nRet;
+	}
+
+	public void initDrawingClient(J.V_2 client, Y_2 drawing)
+	{
+		VH	sheet	= VH.fromDrawingClient(client);
+		sheet.setDrawing((GF)drawing, this);
+	}
+
+	public J.A_2 readClientAnchor(Object owner, byte[] header, int spStart, int spSize)
+		throws Exception
+	{
+		if (spSize == 8)
+		{
+			VC anchor		= new VC();
+
+			anchor.setCol1(this.getInt(header, spStart + 0, 2));
+			anchor.m_nC1		= (short)this.getInt(header, spStart + 2, 2);
+			anchor.setRow1(this.getInt(header, spStart + 4, 2));
+			anchor.m_nR1		= (short)this.getInt(header, spStart + 6, 2);
+
+			return anchor;
+		}
+		if (spSize < 18)
+			throwCorruptFile();
+
+		VC anchor		= new VC();
+
+		int flags			= this.getInt(header, spStart + 0, 2);
+		anchor.m_bDontMove	= (flags & 1) != 0;
+		anchor.m_bDontSize	= (flags & 2) != 0;
+		anchor.setCol1(this.getInt(header, spStart + 2, 2));
+		anchor.m_nC1	= (short)this.getInt(header, spStart + 4, 2);
+		anchor.setRow1(this.getInt(header, spStart + 6, 2));
+		anchor.m_nR1	= (short)this.getInt(header, spStart + 8, 2);
+		anchor.setCol2(this.getInt(header, spStart + 10, 2));
+		anchor.m_nC2	= (short)this.getInt(header, spStart + 12, 2);
+		anchor.setRow2(this.getInt(header, spStart + 14, 2));
+		anchor.m_nR2	= (short)this.getInt(header, spStart + 16, 2);
+
+		return anchor;
+	}
+
+	public J.CB readClientData(Object owner, J.CB parent, byte[] header, 
+							 int spStart, int spSize)
+		throws Exception
+	{
+		if (owner == this.addShape)
+		{
+			if (this.bytesLeft() != 0)
+			{
+				throwCorruptFile();
+			}
+			// the OBJ record follows the drawing data
+			readRecord();
+
+			if (N_3 != 0x5D)
+			{ 
+				throwCorruptFile();
+			}
+			parent	= this.I(parent);
+			this.B = this.m_nRecordLength_seeJavaDoc;
+		}
+		return parent;
+	}
+
+	public void readClientTextbox(Object owner, J.CB shape, byte[] header, 
+								  int spStart, int spSize)
+		throws Exception
+	{
+		if (owner == this.addShape)
+		{	    
+			if (this.bytesLeft() != 0)
+				throwCorruptFile();
+
+			readRecord();
+			if (N_3 != 0x1B6)
+				throwCorruptFile();
+			IB cd	= new IB();
+			this.readTextOptions(cd);
+			
+			this.skip(6);
+
+			short lenText		= this.getShort();
+			short lenFormatRuns	= this.getShort();
+			this.getShort();
+			short lenFormulas	= this.getShort();
+			if (lenFormulas != 0)	// contains cell references
+			{
+				byte[] formulaData		= new byte[lenFormulas];
+				System.arraycopy(this.m_buf_seeJavaDoc, this.B, formulaData, 0, lenFormulas);
+			 
+				short cbFormula	= this.getShort();
+				shape.setLinkedFormulaBuffer(formulaData, this.I(this.addShape, 0, 0, this.B+4, cbFormula, cbFormula, 32768));
+			}
+			if (lenText > 0)
+			{
+				readRecord();	// text
+				if (N_3 != 0x3C)
+					throwCorruptFile();
+				String text	= this.readString(lenText);
+				
+				readRecord();	// formatting runs
+				if (N_3 != 0x3C)
+				{	
+					throwCorruptFile();
+				}
+				this.readTextRuns(cd.I, text, lenFormatRuns);
+			}
+
+			shape.m_ct = cd;
+
+			this.B		= this.m_nRecordLength_seeJavaDoc;
+		}
+	}
+
+	private void readTextOptions(IB ObjTxobj)
+		throws Exception
+	{
+		OI FA		= ObjTxobj.I;
+
+		short options		= this.getShort();
+		short horzAlign		= (short)((options & 0x000E) >> 1);
+		short vertialAlign	= (short)((options & 0x0070) >> 4);
+		
+		FA.setHorizontalAlignment(N.QI.fixHorzAlignment(horzAlign));
+		FA.setVerticalAlignment(N.QI.fixVertAlignment(vertialAlign));
+
+		ObjTxobj.Z			= (options & 0x0200) != 0;
+
+		FA.setOrientationType(this.getShort());
+	}
+
+	private void readTextRuns(OI FA, String text, int fmtAttrCount)
+		throws Exception
+	{
+		int count = fmtAttrCount <= 0 ? 0 : fmtAttrCount / 8 - 1;
+		N.T_2[] fonts = new N.T_2[count];
+		int[] positions = new int[count];
+		for (int i = 0; i < count; i++)
+		{
+			positions[i] = this.getWord();
+			fonts[i] = Z.makeFont(this.getWord());
+			this.skip(4);
+		}
+		this.skip(8);
+		FA.setText(text, fonts, positions);
+	}
+
+	public void readDifferentialFormat(HD fd)
+		throws ZI.RC, IOException
+	{
+		R.F_2 fi	= new R.F_2(this);
+
+		R.J_2 number = fi.dxfnum;
+		if (number.ifmt != null)
+		{
+			fd.setIsValueFormatDefined(true);
+			fd.setValueFormat(number.ifmt);
+		}
+
+		R.D_2 font = fi.dxffntd;
+		if (font.mustWrite())
+			fd.setIsFontDefined(true);
+		if (font.stxp.twpHeight != null)
+		{
+			fd.setFontSizeTwips(font.stxp.twpHeight);
+			fd.setIsFontSizeDefined(true);
+		}
+		if (font.stxp.ts.ftsItalic != null)
+		{
+			fd.setIsFontItalic(font.stxp.ts.ftsItalic);
+			fd.setIsFontItalicDefined(true);
+		}
+		if (font.stxp.ts.ftsStrikeout != null)
+		{
+			fd.setIsFontStrikeout(font.stxp.ts.ftsStrikeout);
+			fd.setIsFontStrikeoutDefined(true);
+		}
+		if (font.stxp.bls != null)
+		{
+			fd.setIsFontBold(font.stxp.bls);
+			fd.setIsFontBoldDefined(true);
+		}
+		if (font.stxp.uls != null)
+		{
+			fd.setFontUnderline((short)font.stxp.uls.intValue());
+			fd.setIsFontUnderlineDefined(true);
+		}
+		if (font.icvFore != null)
+		{
+			fd.setFontColor(font.icvFore);
+			fd.setIsFontColorDefined(true);
+		}
+
+		R.C_2 align = fi.dxfalc;
+		if (align.mustWrite())
+			fd.setIsAlignDefined(true);
+		if (align.alc != null)
+		{
+			fd.setHAlignment(align.alc.shortValue());
+			fd.setIsHAlignDefined(true);
+		}
+		if (align.fWrap != null)
+		{
+			fd.setIsWrap(align.fWrap);
+			fd.setIsWrapDefined(true);
+		}
+		if (align.alcv != null)
+		{
+			fd.setVAlignment(align.alcv.shortValue());
+			fd.setIsVAlignDefined(true);
+		}
+		if (align.trot != null)
+		{
+			fd.setRotation(align.trot.shortValue());
+			fd.setIsRotateDefined(true);
+		}
+		if (align.cIndent != null)
+		{
+			fd.setIndent(align.cIndent);
+			fd.setIsIndentDefined(true);
+		}
+		if (align.fShrinkToFit != null)
+		{
+			fd.setIsShrinkToFit(align.fShrinkToFit);
+			fd.setIsShrinkToFitDefined(true);
+		}
+		if (align.iReadingOrder != null)
+		{
+			fd.setReadingOrder(align.iReadingOrder.shortValue());
+			fd.setIsReadingOrderDefined(true);
+		}
+
+		R.B_2	border	= fi.dxfbdr;
+		N.E_2	bd		= fd.getBorder();
+
+		if (border.mustWrite())
+		{
+			fd.setIsBorderDefined(true);
+		}
+		if (border.dgLeft != null)
+		{
+			bd.m_nLeftStyle		= (byte)border.dgLeft.intValue();
+			fd.setIsLeftBorderDefined(true);
+		}
+		if (border.icvLeft != null)
+			bd.m_nLeftColor		= border.icvLeft;
+		if (border.dgRight != null)
+		{
+			bd.m_nRightStyle	= (byte)border.dgRight.intValue();
+			fd.setIsRightBorderDefined(true);
+		}
+		if (border.icvRight != null)
+			bd.m_nRightColor	= border.icvRight;
+		if (border.dgTop != null)
+		{
+			bd.m_nTopStyle		= (byte)border.dgTop.intValue();
+			fd.setIsTopBorderDefined(true);
+		}
+		if (border.icvTop != null)
+			bd.m_nTopColor		= border.icvTop;
+		if (border.dgBottom != null)
+		{
+			bd.m_nBottomStyle	= (byte)border.dgBottom.intValue();
+			fd.setIsBottomBorderDefined(true);
+		}
+		if (border.icvBottom != null)
+			bd.m_nBottomColor	= border.icvBottom;
+		if (border.dgDiag != null)
+			bd.m_nDiagonalStyle	= (byte)border.dgDiag.intValue();
+		if (border.icvDiag != null)
+			bd.m_nDiagonalColor	= border.icvDiag;
+		if (border.bitDiagDown != null)
+			bd.m_bDiagonalDown	= true;
+		if (border.bitDiagUp != null)
+			bd.m_bDiagonalUp	= true;
+
+		R.E_2 pat	= fi.dxfpat;
+
+		if (pat.mustWrite())
+			fd.setIsPatternDefined(true);
+		if (pat.fls != null)
+		{
+			fd.setIsFillPatternDefined(true);
+			fd.setFillPattern((byte)pat.fls.intValue());
+		}
+		if (pat.icvForeground != null)
+		{
+			fd.setFGColor(pat.icvForeground);
+		}
+		if (pat.icvBackground != null)
+		{
+			if (!fd.isFillPatternDefined())
+				fd.setFillPattern((byte)1);
+			fd.setBGColor(pat.icvBackground);
+		}
+
+		// if only the background color is defined, set solid pattern
+		if (pat.icvForeground == null && pat.icvBackground != null)
+		{
+			fd.setIsPatternDefined(true);
+			fd.setIsFillPatternDefined(true);
+			fd.setFillPattern((byte)1);
+		}
+
+		// swap colors for solid fill
+		if (fd.getFillPattern() == 1)
+		{
+			SZ	tmp	= fd.getFGColor().copy();
+			fd.setFGColor(fd.getBGColor().copy());
+			fd.setBGColor(tmp);
+		}
+
+		R.G_2 prot = fi.dxfprot;
+		if (prot.mustWrite())
+			fd.setIsProtectDefined(true);
+		if (prot.fLocked != null)
+		{
+			fd.setIsLockedDefined(true);
+			fd.setIsLocked(prot.fLocked);
+		}
+		if (prot.fHidden != null)
+		{
+			fd.setIsHiddenDefined(true);
+			fd.setIsHidden(prot.fHidden);
+		}
+	}
+
+	/**
+	 *	Reads a conditional format definition
+	 *
+	 *@param  fd            the format to be filled
+	 *@exception  ZI.RC     Description of Exception
+	 *@exception  IOException  Description of Exception
+	 */
+	public void readCustomFormat(HD fd)
+		throws ZI.RC, IOException
+	{
+		// read mask
+		int	field1	= get();				// field 1
+		fd.setIsHAlignDefined((field1 & 0x01) == 0);
+		fd.setIsVAlignDefined((field1 & 0x02) == 0);
+		fd.setIsWrapDefined((field1 & 0x04) == 0);
+		fd.setIsRotateDefined((field1 & 0x08) == 0);
+		fd.setIsJustifyDefined((field1 & 0x10) == 0);
+		fd.setIsIndentDefined((field1 & 0x20) == 0);
+		fd.setIsShrinkToFitDefined((field1 & 0x40) == 0);
+
+		field1	= get();
+		fd.setIsLockedDefined((field1 & 0x01) == 0);
+		fd.setIsHiddenDefined((field1 & 0x02) == 0);
+
+		fd.setIsLeftBorderDefined((field1 & 0x04) == 0);
+		fd.setIsRightBorderDefined((field1 & 0x08) == 0);
+		fd.setIsTopBorderDefined((field1 & 0x10) == 0);
+		fd.setIsBottomBorderDefined((field1 & 0x20) == 0);
+		
+		field1	= get();
+		fd.setIsFillPatternDefined((field1 & 0x01) == 0);
+		fd.setIsPatternBGDefined((field1 & 0x02) == 0);
+		fd.setIsPatternFGDefined((field1 & 0x04) == 0);
+
+		field1	= get();
+		fd.setIsValueFormatDefined((field1 & 0x02) != 0);
+		fd.setIsFontDefined((field1 & 0x04) != 0);
+		fd.setIsAlignDefined((field1 & 0x08) != 0);
+		fd.setIsBorderDefined((field1 & 0x10) != 0);
+		fd.setIsPatternDefined((field1 & 0x20) != 0);
+		fd.setIsProtectDefined((field1 & 0x40) != 0);
+
+		field1	= getShort();
+		fd.setIsCustomValueFormat((field1 & 0x0001) != 0);
+
+		if (fd.isValueFormatDefined())
+		{
+			ZI.LS	custom;
+			if (fd.isCustomValueFormat())
+			{
+				this.skip(2);
+				this.Parse();//format code
+				custom = new ZI.LS(0,false);
+				ZI.E_2	info = Z.getGroup().getBasicLocaleInfo(1073741825);
+				if (false == custom.parse(Z.getGroup(), this.L, null, info))
+				{
+					this.L.restart();
+					custom.m_cbBadFormat	= new ZI.R_2(this.L.toString());
+				}
+				custom	= Z.newValueFormat(custom);
+			}
+			else
+			{
+				this.skip(1);
+				int ifmt = this.get();
+				custom	= Z.makeValueFormat(ifmt, 0, true);
+			}
+			fd.setValueFormat(custom);
+		}
+		// parse font data
+		if (fd.isFontDefined())
+		{
+			this.skip(64);
+			int szFont	= this.getInt();
+			if (szFont == -1)
+				fd.setIsFontSizeDefined(false);
+			else
+			{
+				fd.setIsFontSizeDefined(true);
+				fd.setFontSizeTwips(szFont);
+			}
+			int iFace		= this.get();
+			fd.setIsFontItalic((iFace & 0x02) != 0);
+			fd.setIsFontStrikeout((iFace & 0x80) != 0);
+			skip(3);
+
+			szFont	= this.getWord();
+			fd.setIsFontBold(szFont > 400);
+			
+			this.skip(2);
+			int fUnderline = this.get() & 0xFF;
+			fd.setFontUnderline((short) fUnderline);
+			
+			this.skip(3);
+
+			szFont	= this.getInt();
+			if (szFont < 0)
+				fd.setIsFontColorDefined(false);
+			else
+			{
+				fd.setIsFontColorDefined(true);
+				fd.setFontColor(new SZ(fixClr((short)szFont, 0)));
+			}
+
+			this.skip(4);
+
+			short fontMask	= this.getShort();
+				fd.setIsFontItalicDefined((fontMask & 0x02) == 0);
+				fd.setIsFontStrikeoutDefined((fontMask & 0x80) == 0);
+
+			this.skip(6);
+			fd.setIsFontUnderlineDefined(this.getShort() == 0);
+
+			this.skip(2);
+			fd.setIsFontBoldDefined(this.getShort() == 0);
+
+			this.skip(16);
+
+			// update setIsFontStyleDefined
+			fd.setIsFontStyleDefined(fd.isFontBoldDefined() | fd.isFontItalicDefined());
+		}
+		if (fd.isAlignDefined())
+		{
+			field1	= this.getShort();
+			fd.setHAlignment(field1 & 0x07);
+			fd.setIsWrap((field1 & 0x08) != 0);
+			fd.setVAlignment((field1 & 0x70) >> 4);
+			fd.setRotation(this.fixRotation((field1 & 0xff00) >> 8));
+
+			field1	= this.getShort();
+			fd.setIndent(field1 & 0x0F);
+			fd.setIsShrinkToFit((field1 & 0x10) != 0);
+
+			this.skip(4);
+		}
+		else
+		{
+			fd.setIsHAlignDefined(false);
+			fd.setIsVAlignDefined(false);
+			fd.setIsWrapDefined(false);
+			fd.setIsRotateDefined(false);
+			fd.setIsJustifyDefined(false);
+			fd.setIsIndentDefined(false);
+			fd.setIsShrinkToFitDefined(false);
+		}
+
+		// parse border data
+		if (fd.isBorderDefined())
+		{
+			field1	= this.getWord();
+			int field3	= this.getWord();
+			int field5	= this.getInt();
+
+			fd.getBorder().set(field1 & 15, (field1 & 0xF00) >> 8, (field1 & 0xF0)>>4, (field1 & 0xf000) >> 12, 
+				(field5 & 0x01E00000) >>21, new SZ(fixClr(field3 & 0x7f, 0)),
+						  new SZ(fixClr(field5 & 0x7f, 0)),
+						  new SZ(fixClr((field3 & 0x3F80) >>7, 0)),
+						  new SZ(fixClr((field5 & 0x3F80) >>7, 0)),
+						  new SZ(fixClr((field5 & 0x001FC000) >>14, 0)),
+						  (field3 & 0x8000) != 0,
+						  (field3 & 0x4000) != 0
+						  );
+		}
+		else
+		{
+			fd.setIsTopBorderDefined(false);
+			fd.setIsLeftBorderDefined(false);
+			fd.setIsBottomBorderDefined(false);
+			fd.setIsRightBorderDefined(false);
+		}
+
+		// fill pattern
+		if (fd.isPatternDefined())
+		{
+			field1	= this.getWord();
+			fd.setFillPattern((byte)((field1 & 0xFC00) >> 10));
+
+			// color index
+			field1	= this.getWord();
+			fd.setFGColor(new SZ((byte)fixClr((field1 & 0x3F80) >>7, 0)));
+			fd.setBGColor(new SZ((byte)fixClr(field1 & 0x007F, 1)));
+
+			if (fd.isPatternFGDefined() && !fd.isFillPatternDefined())
+				fd.setFillPattern((byte)1);
+			fd.setIsFillPatternDefined(true);
+		}
+		else
+		{
+			fd.setIsFillPatternDefined(false);
+			fd.setIsPatternFGDefined(false);
+			fd.setIsPatternBGDefined(false);
+		}
+
+		// protection flags
+		if (fd.isProtectDefined())
+		{
+			field1	= this.getShort();
+			fd.setIsLocked((field1 & 0x0001) != 0);
+			fd.setIsHidden((field1 & 0x0002) != 0);
+		}
+		else
+		{
+			fd.setIsLocked(false);
+			fd.setIsHidden(false);
+		}
+	}
+	
+	/**
+	 * Converts the rotation read from the file to the value used by the formats
+	 * @param rot rotation parsed from data
+	 * @return	correct rotation
+	 */
+	private int fixRotation(int rot){
+		if (rot > 90)
+		{
+			if (rot > 180)
+				return rot == 255 ? 91 : 0;
+			return 90 - rot;
+		}
+		return rot;
+	}
+
+	//--------------------------------------------------------------------------
+	//						HEADER & FOOTER DRAWINGS
+	//--------------------------------------------------------------------------
+	private void readHeaderFooterDrawing() throws Exception
+	{
+		int offset = 14;
+		this.B = this.m_nRecordLength_seeJavaDoc;
+
+		GF prevDrawing		= this.addShape.getDrawingImpl();
+
+		if (prevDrawing != null && prevDrawing.getShapeCount() == 0)
+			prevDrawing	= null;
+
+		GF hfDrawing	= (GF)bitDiagDown().readDrawing(this.addShape, this.addShape.getDrawingClient(),
+			this.m_buf_seeJavaDoc, offset, this.m_nRecordLength_seeJavaDoc);
+		this.addShape.setHFDrawing(hfDrawing, this);
+
+		// pictures are assigned to header/footer parts by their names
+		for (int i = hfDrawing.getShapeCount(); i >= 0; i--)
+		{
+			J.CB shape	= hfDrawing.getShapeImpl(i);
+			if (shape instanceof J.FC)
+			{
+				J.FC picture	= (J.FC)shape;
+				picture.m_cd	= null;
+				String name		= picture.getName();
+				picture.getImage();
+				picture.getImageObj().getFormat();
+				
+				if (name.equalsIgnoreCase("LH"))// left header
+				{
+					this.addShape.getPrintInfo().setHeader(0, "&G");
+				}
+				if (name.equalsIgnoreCase("CH"))// center header
+				{
+					this.addShape.getPrintInfo().setHeader(1, "&G");
+				}
+				if (name.equalsIgnoreCase("RH"))// right header
+				{
+					this.addShape.getPrintInfo().setHeader(2, "&G");
+				}
+				if (name.equalsIgnoreCase("LF"))// left footer
+				{
+					this.addShape.getPrintInfo().setFooter(0, "&G");
+				}
+				if (name.equalsIgnoreCase("CF"))// center footer
+				{
+					this.addShape.getPrintInfo().setFooter(1, "&G");
+				}
+				if (name.equalsIgnoreCase("RF"))// right footer
+				{
+					this.addShape.getPrintInfo().setFooter(2, "&G");
+				}
+			}
+		}
+
+		// restore previous drawing container as current sheet (if any)
+		if (prevDrawing != null)
+		{
+			this.addShape.setDrawing(prevDrawing, this);
+		}
+		this.O		= 236; 
+	}
+
+	private static class SubReaders
+	{
+		final HI.SubReader[]	readers;
+		private HI.SubReader    		lastReader	= null;
+		private HI.SubReader    		triedReader	= null;
+
+		public boolean readWithLastSubReader(int type_seeJavaDoc, VH sheet)
+			throws Exception
+		{
+			boolean	ret	= false;
+				
+			// first try last successfull reader
+			if ((triedReader = lastReader) != null)
+			{
+				if (!(ret = lastReader.read(type_seeJavaDoc, sheet)))
+				{
+					lastReader	= null;
+				}
+			}
+
+			return ret;
+		}
+
+		public boolean read(int type_seeJavaDoc, VH sheet)
+			throws Exception
+		{
+			boolean	hasFound	= false;
+				
+			// try to find successfull reader
+			for (int i = 0; !hasFound && i < readers.length; i++)
+			{
+				HI.SubReader reader	= readers[i];
+			
+				if (triedReader != reader && (hasFound = reader.read(type_seeJavaDoc, sheet)))
+				{
+					lastReader	= reader;
+				}
+			}
+
+			return hasFound;
+		}
+		
+		public void onBookFinished()
+			throws KF
+		{
+			for (int i = 0; i < readers.length; i++)
+			{
+				readers[i].onBookFinished();
+			}
+		}
+
+		protected SubReaders(HI.SubReader[] readers)
+		{
+			this.readers	= readers;
+		}
+	}
+}
