@@ -1,0 +1,6 @@
+package B;
+
+public class HC {
+	public static class RWLocation {
+	}
+}

@@ -1,0 +1,6 @@
+package B;
+
+public class PC {
+	public static class RWMarkerImpl {
+	}
+}

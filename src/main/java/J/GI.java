@@ -1,0 +1,4 @@
+package J;
+
+public interface GI {
+}

@@ -1,0 +1,6 @@
+package J;
+
+public class YI {
+	public static class Stub {
+	}
+}

@@ -1,0 +1,4 @@
+package K;
+
+public class Z_2 {
+}

@@ -1,0 +1,6 @@
+package N;
+
+public class NZ {
+	public static class Iterator {
+	}
+}

@@ -1,0 +1,4 @@
+package P;
+
+public class F_2 {
+}

@@ -1,0 +1,4 @@
+package P;
+
+public class O_2 {
+}

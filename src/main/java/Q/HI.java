@@ -1,0 +1,6 @@
+package Q;
+
+public class HI {
+	public interface SubReader {
+	}
+}

@@ -1,0 +1,6 @@
+package Q;
+
+public class KJ {
+	public static class Model {
+	}
+}

@@ -1,0 +1,4 @@
+package SI;
+
+public class D_2 {
+}

@@ -1,0 +1,4 @@
+package ZI;
+
+public class D_2 extends Exception {
+}
