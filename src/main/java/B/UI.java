@@ -1,4 +1,6 @@
 package B;
 
-public class UI {
+/** The base of a chart's data source. */
+public class UI
+{
 }

@@ -1,4 +1,6 @@
 package B;
 
-public class ZB {
+/** The up or down bars of a line chart group. */
+public class ZB extends P_2
+{
 }

@@ -1,4 +1,7 @@
 package G;
 
-public interface MI {
+/** A reader of a compound file. */
+public interface MI
+{
+	ZZ getRootStorage();
 }

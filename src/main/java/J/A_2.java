@@ -1,4 +1,6 @@
 package J;
 
-public class A_2 {
+/** Base of a shape's anchor. */
+public class A_2
+{
 }

@@ -1,4 +1,6 @@
 package J;
 
-public class U_2 {
+/** A sheet's drawing as the sheet interface hands it out. */
+public interface U_2
+{
 }

@@ -1,4 +1,6 @@
 package J;
 
-public class V_2 {
+/** The owner (client) of a drawing, such as a sheet. */
+public interface V_2
+{
 }

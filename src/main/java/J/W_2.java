@@ -1,4 +1,7 @@
 package J;
 
-public class W_2 {
+/** The drawing group of a book. */
+public class W_2
+{
+	public boolean bHeaderFooter;
 }

@@ -1,4 +1,10 @@
 package N;
 
-public class LI {
+/** A rectangle (left, top, right, bottom). */
+public class LI
+{
+	public int left;
+	public int top;
+	public int right;
+	public int bottom;
 }

@@ -1,4 +1,6 @@
 package Q;
 
-public interface CD {
+/** Base of the sheet interface IH; it adds no members of its own. */
+public interface CD
+{
 }

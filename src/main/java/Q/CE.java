@@ -1,4 +1,65 @@
 package Q;
 
-public class CE {
+import java.util.TreeMap;
+
+/** Size, visibility, format and outline of a row or column; a sheet's m_rowInfo and m_colInfo hold the defaults and the entries by index. */
+public class CE
+{
+	boolean B;			// outline summary before detail (defaults only)
+	int C;				// size: row height in twips, column width in 1/256 characters
+	boolean D = true;	// size is automatic
+	boolean m_bHidden, m_bCollapsed;
+	int m_nLevel;
+	FS m_format;
+	final TreeMap<Integer, CE> m_map = new TreeMap<>();	// entries by index (defaults only)
+
+	CE(int size)
+	{
+		C = size;
+	}
+
+	/** The entry at index, or these defaults where it has none. */
+	CE at(int index)
+	{
+		return m_map.getOrDefault(index, this);
+	}
+
+	/** The entry at index, made from the defaults where missing. */
+	CE get(int index)
+	{
+		return m_map.computeIfAbsent(index, i ->
+		{
+			CE e = new CE(C);
+			e.D = D;
+			e.m_bHidden = m_bHidden;
+			return e;
+		});
+	}
+
+	void I(int size, boolean auto)
+	{
+		C = size;
+		D = auto;
+	}
+
+	void I(int size, boolean auto, FS format, int level, boolean collapsed, boolean hidden)
+	{
+		I(size, auto);
+		m_format = format;
+		m_nLevel = level;
+		m_bCollapsed = collapsed;
+		m_bHidden = hidden;
+	}
+
+	// hides or shows first..last; 0..1073741823 sets the default
+	void I(int first, int last, boolean hidden)
+	{
+		if (first == 0 && last == 1073741823)
+			m_bHidden = hidden;
+		else
+			for (int i = first; i <= last; i++)
+				get(i);
+		for (CE e : m_map.subMap(first, true, last, true).values())
+			e.m_bHidden = hidden;
+	}
 }

@@ -1,4 +1,6 @@
 package Q;
 
-public class DF {
+/** Listener handed to a reader while it builds a book. */
+public class DF
+{
 }

@@ -1,4 +1,47 @@
 package Q;
 
-public class GF {
+import java.util.ArrayList;
+import java.util.List;
+
+/** The drawing of a sheet: its shapes. */
+public class GF extends J.Y_2
+{
+	public final List<J.CB> m_shapes = new ArrayList<>();
+
+	public GF(J.V_2 client)
+	{
+		m_client = client;
+	}
+
+	public void addShape(J.CB shape)
+	{
+		m_shapes.add(shape);
+	}
+
+	public J.CB addAutoShape(short type, VC anchor)
+	{
+		J.C_2 shape = new J.C_2(this, anchor, type);
+		m_shapes.add(shape);
+		return shape;
+	}
+
+	public int getShapeCount()
+	{
+		return m_shapes.size();
+	}
+
+	public J.CB getShapeImpl(int index)
+	{
+		return index < m_shapes.size() ? m_shapes.get(index) : null;
+	}
+
+	// widths of the anchor's columns and heights of its rows, in twips
+	public void getRCSize(VC anchor, N.LI sizes)
+	{
+		VH sheet = VH.fromDrawingClient(m_client);
+		sizes.left = sheet.getColWidth(anchor.m_col1);
+		sizes.right = sheet.getColWidth(anchor.m_col2);
+		sizes.top = sheet.getRowHeight(anchor.m_row1);
+		sizes.bottom = sheet.getRowHeight(anchor.m_row2);
+	}
 }

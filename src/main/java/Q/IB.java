@@ -1,4 +1,8 @@
 package Q;
 
-public class IB {
+/** Text object of a shape: its formatted text and lock flag. */
+public class IB
+{
+	N.OI I = new N.OI();
+	boolean Z;	// text locked
 }

@@ -1,4 +1,7 @@
 package Q;
 
-public class IJ {
+/** A chart data source that gives the chart title. */
+public interface IJ
+{
+	String getTitle();
 }

@@ -1,4 +1,6 @@
 package Q;
 
-public class J_2 extends Exception {
+/** Thrown when protection forbids a change to a sheet. */
+public class J_2 extends Exception
+{
 }

@@ -64,7 +64,7 @@ public class KK {
       }
 
       if (this.target instanceof OC) {
-         ((OC)this.target).I(rgb, new PB(writer));
+         ((OC)this.target).writeSolidColor(rgb, new PB(writer));
       }
 
    }

@@ -1,4 +1,16 @@
 package Q;
 
-public class LA {
+import java.util.Arrays;
+
+/** Page breaks: the first I positions of Z. */
+public class LA
+{
+	int I;
+	int[] Z = new int[0];
+
+	void add(int pos)
+	{
+		Z = Arrays.copyOf(Z, I + 1);
+		Z[I++] = pos;
+	}
 }

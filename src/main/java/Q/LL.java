@@ -1,4 +1,9 @@
 package Q;
 
-public class LL {
+import java.util.HashMap;
+
+/** VML shape types by id. */
+public class LL
+{
+	public final HashMap<String, String> G = new HashMap<>();
 }

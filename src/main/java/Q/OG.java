@@ -1,4 +1,6 @@
 package Q;
 
-public class OG extends Exception {
+/** Thrown when a range operation cannot be done on the range's sheets. */
+public class OG extends Exception
+{
 }

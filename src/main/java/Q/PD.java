@@ -1,4 +1,44 @@
 package Q;
 
-public class PD {
+/** A data validation (DV record): its options, messages, two formulas and the ranges it covers. */
+public class PD
+{
+	final VH	m_sheet;
+	int			m_nFlags;
+	String		m_promptTitle, m_errorTitle, m_prompt, m_error;
+	UZ			m_formula1, m_formula2;
+	final DG	m_ranges	= new DG();
+
+	PD(VH sheet)
+	{
+		m_sheet = sheet;
+	}
+
+	void ParseStructure(II_2 r)
+		throws Exception
+	{
+		m_nFlags = r.getInt();
+		m_promptTitle = r.readString();
+		m_errorTitle = r.readString();
+		m_prompt = r.readString();
+		m_error = r.readString();
+		m_formula1 = readFormula(r);
+		m_formula2 = readFormula(r);
+		for (int n = r.getWord(); n-- > 0;)
+		{
+			int row1 = r.readRow();
+			int row2 = r.readRow();
+			m_ranges.add(row1, r.readCol(), row2, r.readCol());
+		}
+	}
+
+	private UZ readFormula(II_2 r)
+		throws Exception
+	{
+		int size = r.getWord();
+		r.skip(2);
+		UZ formula = r.I(m_sheet, 0, 0, r.B, size, size, 0);
+		r.skip(size);
+		return formula;
+	}
 }

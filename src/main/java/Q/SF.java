@@ -1,4 +1,7 @@
 package Q;
 
-public class SF {
+/** A workbook file type. */
+public class SF
+{
+	public static final SF EXCEL_97_WORKBOOK = new SF();
 }

@@ -1,4 +1,6 @@
 package Q;
 
-public class UD extends Exception {
+/** Thrown when a paste range does not fit. */
+public class UD extends Exception
+{
 }

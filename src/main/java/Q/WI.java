@@ -1,4 +1,272 @@
 package Q;
 
-public class WI {
+import N.T_2;
+import N.UI;
+import ZI.IC;
+import ZI.LS;
+import ZI.R_2;
+
+import java.util.ArrayList;
+
+/** A book: its sheets, fonts, cell and number formats, names, palette and book settings. */
+public class WI implements MI
+{
+	boolean A;					// protection options in E are set
+	IC B = new IC();			// locale group
+	EZ C = new EZ();			// book window
+	Security D = new Security();
+	int E;						// protection options
+	short G_3;					// password hash
+	String H_3;					// code name
+	boolean L;					// iteration flag of CALCMODE
+	boolean M;					// recalculate before save
+	boolean O, P, Q_3, R, T, U, V, W, X;	// file flags set by the reader
+	final Items<CacheSheet> S = new Items<>();
+	final SS m_formats = new SS();
+	final Items<LS> m_valFormats = new Items<>();
+	final WI m_cache = this;
+	boolean m_bDocPropParsing = true, m_bHadVbaModuleDeleted, m_bIteration, m_bPrecisionAsDisplayed;
+	double m_nMaxChange = 0.001;
+	int m_nMaxIterations = 100;
+	final ArrayList<VH> m_sheets = new ArrayList<>();
+	final ArrayList<T_2> m_fonts = new ArrayList<>();
+	final ArrayList<VD> m_names = new ArrayList<>();
+	final UI m_palette = new UI();
+	final DocProps m_builtInProps = new DocProps(), m_customProps = new DocProps();
+	J.W_2 m_drawingGroup, m_hfGroup;
+	TZ m_calc;
+
+	/** An empty book with one sheet. */
+	public WI()
+	{
+		C();
+		I(0, null);
+	}
+
+	/** Empties the fonts, formats and names and makes the default font and format. */
+	void C()
+	{
+		m_fonts.clear();
+		m_formats.clear();
+		m_valFormats.clear();
+		m_names.clear();
+		S.clear();
+		FS f = new FS();
+		f.m_font = makeFont(0);
+		f.m_valueFormat = makeValueFormat(0, 0, true);
+		m_formats.add(f);
+	}
+
+	/** The sheet at index, made with the sheets before it where missing. */
+	public VH I(int index, II_2 reader)
+	{
+		while (m_sheets.size() <= index)
+			m_sheets.add(new VH(this));
+		return m_sheets.get(index);
+	}
+
+	public IH getSheet(int index)
+	{
+		return m_sheets.get(index);
+	}
+
+	public VH getSheetImpl(int index)
+	{
+		return m_sheets.get(index);
+	}
+
+	public int getSheetCount()
+	{
+		return m_sheets.size();
+	}
+
+	public IC getGroup()
+	{
+		return B;
+	}
+
+	public UI getPalette()
+	{
+		return m_palette;
+	}
+
+	public TZ getCalcEngine()
+	{
+		if (m_calc == null)
+			m_calc = new TZ(this);
+		return m_calc;
+	}
+
+	public T_2 makeFont(int index)
+	{
+		while (m_fonts.size() <= index)
+			m_fonts.add(new T_2());
+		return m_fonts.get(index);
+	}
+
+	public T_2 getDefaultFont()
+	{
+		return m_fonts.get(0);
+	}
+
+	/** The number format at index, made from the built-in format text or left undefined (type 9). */
+	public LS makeValueFormat(int index, int id, boolean builtIn)
+	{
+		while (m_valFormats.size() <= index)
+			m_valFormats.add(null);
+		LS f = m_valFormats.get(index);
+		if (f == null)
+		{
+			m_valFormats.set(index, f = new LS(9, builtIn));
+			String[] codes = B.getExtendedLocaleInfo().m_valueFormats;
+			if (index < codes.length && codes[index] != null)
+				f.parse(B, new R_2(codes[index]), null, B.getBasicLocaleInfo());
+		}
+		return f;
+	}
+
+	public LS newValueFormat(LS format)
+	{
+		m_valFormats.add(format);
+		return format;
+	}
+
+	public VD makeDefinedName(int index)
+	{
+		while (m_names.size() <= index)
+			m_names.add(new VD());
+		return m_names.get(index);
+	}
+
+	/** Formats refer to validation rule 0, which is no rule. */
+	public PD makeValidationRule(int index)
+	{
+		return null;
+	}
+
+	public FS getFormat(short index)
+	{
+		return m_formats.get(index);
+	}
+
+	public int getFormatCount()
+	{
+		return m_formats.size();
+	}
+
+	/** The format at index, or the default format when there is none. */
+	public FS safeGetFormat(int index)
+	{
+		return index >= 0 && index < m_formats.size() ? m_formats.get(index) : getDefaultFormat();
+	}
+
+	/** The default cell format: XF 15 of a read file, else the first one. */
+	public FS getDefaultFormat()
+	{
+		return m_formats.get(m_formats.size() > 15 ? 15 : 0);
+	}
+
+	public J.W_2 getDrawingGroupImpl()
+	{
+		if (m_drawingGroup == null)
+			m_drawingGroup = new J.W_2();
+		return m_drawingGroup;
+	}
+
+	public J.W_2 getHFGroupImpl()
+	{
+		if (m_hfGroup == null)
+			m_hfGroup = new J.W_2();
+		return m_hfGroup;
+	}
+
+	public void initCacheSheets(int count)
+	{
+		S.clear();
+		while (count-- > 0)
+			S.add(new CacheSheet(new VH(this)));
+	}
+
+	public CacheSheet getCacheSheet(int index)
+	{
+		return S.get(index);
+	}
+
+	public DocProps getBuiltInDocumentProperties()
+	{
+		return m_builtInProps;
+	}
+
+	public DocProps getCustomDocumentProperties()
+	{
+		return m_customProps;
+	}
+
+	/** Hands the book window settings to the sheets; the sheets keep their own view for now. */
+	void propagateViewInfo(EZ view)
+	{
+	}
+
+	/** Trims the lists after reading. */
+	void shrink()
+	{
+		m_sheets.trimToSize();
+		m_fonts.trimToSize();
+		m_formats.trimToSize();
+		m_valFormats.trimToSize();
+		m_names.trimToSize();
+	}
+
+	/** Called when a book has been read; nothing listens yet. */
+	void onNewBook()
+	{
+	}
+
+	/** Marks the formulas for recalculation; the calc engine computes on demand for now. */
+	public void invalidateRecalc()
+	{
+	}
+
+	/** A list that tells its size by getSize(). */
+	public static class Items<T> extends ArrayList<T>
+	{
+		public int getSize()
+		{
+			return size();
+		}
+	}
+
+	/** A hidden sheet the reader fills from the cached-data records. */
+	public static class CacheSheet
+	{
+		final VH m_sheet;
+
+		CacheSheet(VH sheet)
+		{
+			m_sheet = sheet;
+		}
+
+		public VH getSheet()
+		{
+			return m_sheet;
+		}
+	}
+
+	/** File sharing and encryption settings: write reservation hash and user, cipher and password. */
+	public static class Security
+	{
+		short S;
+		String A;
+		int C;
+		String F;
+	}
+
+	/** Document properties read from a property set stream. */
+	public static class DocProps
+	{
+		/** Reading the properties is a later job. */
+		public void Parse(P.O_2 set)
+		{
+		}
+	}
 }

@@ -1,4 +1,6 @@
 package Q;
 
-public class XS extends Exception {
+/** Thrown when a range area is not valid. */
+public class XS extends Exception
+{
 }

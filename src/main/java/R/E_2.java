@@ -1,4 +1,16 @@
 package R;
 
-public class E_2 {
+import N.SZ;
+
+/** The pattern part of a differential format (DXFPat); null members are not set. */
+public class E_2
+{
+	public Integer	fls;
+	public SZ		icvForeground, icvBackground;
+	boolean			m_bSet;
+
+	public boolean mustWrite()
+	{
+		return m_bSet;
+	}
 }

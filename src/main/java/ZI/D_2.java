@@ -1,4 +1,6 @@
 package ZI;
 
-public class D_2 extends Exception {
+/** Thrown when a VML shape cannot be read. */
+public class D_2 extends Exception
+{
 }

@@ -1,4 +1,12 @@
 package ZI;
 
-public class FB {
+import java.nio.charset.Charset;
+
+/** Gives the text converter of a Windows code page. */
+public class FB
+{
+	public static BS getTextConverter(int codePage)
+	{
+		return new BS(Charset.forName("Cp" + codePage));
+	}
 }

@@ -1,4 +1,39 @@
 package ZI;
 
-public class IC {
+/** A group of locale settings a book reads text and formats values with. */
+public class IC
+{
+	final E_2 m_info = new E_2();
+	boolean m_bReading;
+
+	public void beginReadingFile()
+	{
+		m_bReading = true;
+	}
+
+	public void endReadingFile()
+	{
+		m_bReading = false;
+	}
+
+	public E_2 getBasicLocaleInfo()
+	{
+		return m_info;
+	}
+
+	/** The locale information for a locale resource id; one locale is served. */
+	public E_2 getBasicLocaleInfo(int id)
+	{
+		return m_info;
+	}
+
+	public E_2 getExtendedLocaleInfo()
+	{
+		return m_info;
+	}
+
+	public int getCodePage()
+	{
+		return 1252;
+	}
 }

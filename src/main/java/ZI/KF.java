@@ -1,4 +1,6 @@
 package ZI;
 
-public class KF extends Exception {
+/** The library's general exception. */
+public class KF extends Exception
+{
 }

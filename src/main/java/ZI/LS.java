@@ -1,4 +1,31 @@
 package ZI;
 
-public class LS {
+/** A number format, kept as its format text; type 9 marks a format not defined yet. */
+public class LS
+{
+	int m_nType;
+	String m_text = "";
+	public R_2 m_cbBadFormat;	// format text that could not be parsed
+
+	public LS(int type, boolean builtIn)
+	{
+		m_nType = type;
+	}
+
+	public int getType()
+	{
+		return m_nType;
+	}
+
+	public boolean parse(IC group, R_2 text, Object context, E_2 info)
+	{
+		m_text = text.toString();
+		m_nType = 0;
+		return true;
+	}
+
+	public void unparse(IC group, E_2 info, R_2 text)
+	{
+		text.init(m_text);
+	}
 }

@@ -1,4 +1,6 @@
 package ZI;
 
-public class RC extends Exception {
+/** Thrown when a record cannot be read. */
+public class RC extends Exception
+{
 }

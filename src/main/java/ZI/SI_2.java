@@ -1,4 +1,8 @@
 package ZI;
 
-public class SI_2 {
+import java.util.HashMap;
+
+/** Maps the objects of a copy's source to their copies while a shared copy is made. */
+public class SI_2 extends HashMap<Object, Object>
+{
 }

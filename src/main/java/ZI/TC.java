@@ -1,4 +1,6 @@
 package ZI;
 
-public class TC extends Exception {
+/** Thrown when an index selects no area or sheet of a range. */
+public class TC extends Exception
+{
 }
