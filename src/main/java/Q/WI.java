@@ -6,6 +6,7 @@ import ZI.IC;
 import ZI.LS;
 import ZI.R_2;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /** A book: its sheets, fonts, cell and number formats, names, palette and book settings. */
@@ -41,6 +42,26 @@ public class WI implements MI
 	{
 		C();
 		I(0, null);
+	}
+
+	/** Opens an Excel 97 workbook from the stream into this book; password is null for the default one. */
+	public void read(InputStream in, String password) throws ZI.KF
+	{
+		try
+		{
+			G.ZZ root = new G.ZZ(in);
+			II_2 reader = new II_2(this, root.openStream("Workbook", 0), in, false, null, root, null);
+			reader.M = password;
+			reader.B();
+		}
+		catch (ZI.KF e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw (ZI.KF)new ZI.KF().initCause(e);
+		}
 	}
 
 	/** Empties the fonts, formats and names and makes the default font and format. */
