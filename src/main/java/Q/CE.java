@@ -36,6 +36,35 @@ public class CE
 		});
 	}
 
+	public int getSize()
+	{
+		return C;
+	}
+
+	public boolean isHidden()
+	{
+		return m_bHidden;
+	}
+
+	public int getOutlineLevel()
+	{
+		return m_nLevel;
+	}
+
+	public boolean isCollapsed()
+	{
+		return m_bCollapsed;
+	}
+
+	// collapses or expands the outline group beside the summary entry i (defaults only)
+	void collapse(int i, boolean collapsed)
+	{
+		get(i).m_bCollapsed = collapsed;
+		int level = at(i).m_nLevel, d = B ? 1 : -1;
+		for (int j = i + d; j >= 0 && at(j).m_nLevel > level; j += d)
+			get(j).m_bHidden = collapsed;
+	}
+
 	void I(int size, boolean auto)
 	{
 		C = size;

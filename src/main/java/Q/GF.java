@@ -39,8 +39,9 @@ public class GF extends J.Y_2
 	public void getRCSize(VC anchor, N.LI sizes)
 	{
 		VH sheet = VH.fromDrawingClient(m_client);
-		sizes.left = sheet.getColWidth(anchor.m_col1);
-		sizes.right = sheet.getColWidth(anchor.m_col2);
+		// column widths are in 1/256 of a 7-pixel character, 15 twips a pixel
+		sizes.left = sheet.getColWidth(anchor.m_col1) * 105 / 256;
+		sizes.right = sheet.getColWidth(anchor.m_col2) * 105 / 256;
 		sizes.top = sheet.getRowHeight(anchor.m_row1);
 		sizes.bottom = sheet.getRowHeight(anchor.m_row2);
 	}

@@ -149,6 +149,11 @@ public class HD
 		m_bFillPatternDefined = b;
 	}
 
+	public boolean isFontBold()
+	{
+		return m_bFontBold;
+	}
+
 	void setIsFontBold(boolean b)
 	{
 		m_bFontBold = b;

@@ -5,4 +5,9 @@ public class IB
 {
 	N.OI I = new N.OI();
 	boolean Z;	// text locked
+
+	public N.OI getText()
+	{
+		return I;
+	}
 }

@@ -1425,7 +1425,8 @@ public class II_2 extends HI implements G.MI, GI
 					int formula2Size	= getWord();
 					int formatSize		= getInt();
 					int formatStart		= B;
-					readDifferentialFormat(rule);
+					if (formatSize > 0)
+						readDifferentialFormat(rule);
 					B = formatStart + formatSize;
 					if (formula1Size > 0)
 						rule.m_formula1.m_formula = I(sheet, 0, 0, B, formula1Size, formula1Size, 0);
@@ -1433,8 +1434,6 @@ public class II_2 extends HI implements G.MI, GI
 						rule.m_formula2.m_formula = I(sheet, 0, 0, B + formula1Size, formula2Size, formula2Size, 0);
 					B = B + formula1Size + formula2Size;
 					int formula3Size = getWord();
-					if (formula3Size > 0)
-						rule.m_formula2.m_formula = I(sheet, 0, 0, B, formula3Size, formula3Size, 0);
 					B += formula3Size;
 					get();
 					rule.m_priority = getWord();
@@ -1681,10 +1680,7 @@ public class II_2 extends HI implements G.MI, GI
 			Z.getBuiltInDocumentProperties().Parse(summaryELF);
 			Z.getCustomDocumentProperties().Parse(summaryELF);
 		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
+		catch (Exception e) {}
 	}
 
 	/**
@@ -1712,7 +1708,7 @@ public class II_2 extends HI implements G.MI, GI
 				for (int r = rowFirst; r <= rowLast; r++)
 					for (int c = colFirst; c <= colLast; c++)
 					{
-						if (sheet.getCell(r, c) == null)
+						if (sheet.getCell(c, r) == null)
 						{
 							FC cell = sheet.newCell(r, c, false, true, false);
 							cell.m_format = Z.m_formats.I(cell.m_format, true);

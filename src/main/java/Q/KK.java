@@ -57,14 +57,14 @@ public class KK {
       this.writeText(richText, pb.getWriter());
    }
 
-   private void writeRgb(int rgb, StringWriter writer) {
+   private void writeRgb(int colorIndex, StringWriter writer) {
       // Nothing is written when target is neither LK nor OC.
       if (this.target instanceof LK) {
-         ((LK)this.target).I(rgb, writer);
+         ((LK)this.target).I(this.host.getPalette().getRGB(colorIndex), writer);
       }
 
       if (this.target instanceof OC) {
-         ((OC)this.target).writeSolidColor(rgb, new PB(writer));
+         ((OC)this.target).writeSolidColor(colorIndex, new PB(writer));
       }
 
    }
@@ -239,8 +239,7 @@ public class KK {
 
          writer.write(">");
          if (runFont.getColor().getIndex() != defaultFont.getColor().getIndex()) {
-            int rgb = this.host.getPalette().getRGB(runFont.getColor().getIndex());
-            this.writeRgb(rgb, writer);
+            this.writeRgb(runFont.getColor().getIndex(), writer);
          }
 
          this.writeTypeface("a:latin", runFont, writer);
@@ -303,8 +302,7 @@ public class KK {
 
          writer.write(">");
          if (this.isDefaultFont()) {
-            // Writes the colour index itself, not a palette RGB, and only for a default-font text
-            // object.
+            // Only for a default-font text object.
             this.writeRgb(this.getColorIndex(), writer);
          }
 

@@ -7,11 +7,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 /** A range or selection: areas on one or more sheets, the active cell and the header selection flags. */
 public class NG implements GE
@@ -61,6 +68,13 @@ public class NG implements GE
 		return (VH)m_sheets.get(0);
 	}
 
+	N_2 area(int index) throws ZI.TC
+	{
+		if (index < 0 || index >= m_areas.size())
+			throw new ZI.TC();
+		return m_areas.get(index);
+	}
+
 	public void getLock()
 	{
 		m_nLocks++;
@@ -82,14 +96,93 @@ public class NG implements GE
 		m_sheets.add(sheet);
 	}
 
-	// filtering by criteria is a later job
+	// the first row of the range and of criteriaRange names the columns; a data row shows if it meets every condition
+	// of any criteria row (and is no repeat, if asked); rows that do not are hidden, or those that do are copied
 	public void advancedFilter(GE criteriaRange, boolean copyToOtherLocation, boolean uniqueValuesOnly, GE copyToRange)
+		throws KF
 	{
+		VH s = sheet(), cs = ((NG)criteriaRange).sheet();
+		N_2 a = first();
+		int k1 = criteriaRange.getRow1(), c1 = criteriaRange.getCol1(), to = copyToOtherLocation ? copyToRange.getRow1() : 0;
+		int[] cols = new int[criteriaRange.getCol2() - c1 + 1];
+		for (int i = 0; i < cols.length; i++)
+		{
+			cols[i] = -1;
+			for (int c = a.m_col1; c <= a.m_col2; c++)
+				if (s.getText(a.m_row1, c).equalsIgnoreCase(cs.getText(k1, c1 + i)))
+					cols[i] = c;
+		}
+		HashSet<List<String>> seen = new HashSet<>();
+		for (int r = a.m_row1; r <= a.m_row2; r++)
+		{
+			boolean ok = r == a.m_row1 || k1 == criteriaRange.getRow2();
+			for (int k = k1 + 1; k <= criteriaRange.getRow2() && !ok && r > a.m_row1; k++)
+			{
+				ok = true;
+				for (int i = 0; i < cols.length; i++)
+				{
+					String t = cs.getText(k, c1 + i);
+					ok &= t.isEmpty() || cols[i] >= 0 && meets(s, r, cols[i], t);
+				}
+			}
+			ArrayList<String> values = new ArrayList<>();
+			for (int c = a.m_col1; c <= a.m_col2; c++)
+				values.add(s.getText(r, c));
+			ok &= !uniqueValuesOnly || seen.add(values) || r == a.m_row1;
+			if (!copyToOtherLocation)
+				s.m_rowInfo.get(r).m_bHidden = !ok;
+			else if (ok)
+				((NG)copyToRange).sheet().paste(s, new N_2(r, a.m_col1, r, a.m_col2), to++, copyToRange.getCol1(), 0, 0, 0,
+					false, false);
+		}
+		if (!copyToOtherLocation)
+		{
+			T.I_2 f = s.getDataFilter();
+			f.setRange(new AK(a.m_row1, a.m_col1, a.m_row2, a.m_col2));
+			f.setHidingData(true);
+		}
 	}
 
+	// whether the cell meets c: an operator (=, <>, <, >, <=, >=) and a value, or a value alone (a text then
+	// matches texts starting with it); a number compares only with numbers, a text only with texts
+	static boolean meets(VH s, int row, int col, String c)
+	{
+		String op = c.replaceAll("^([<>]=|<>|[<>=])?.*", "$1"), v = c.substring(op.length()), t = s.getText(row, col);
+		FC f = s.cell(row, col);
+		boolean num = f != null && f.m_eType == 1;
+		Double n;
+		try
+		{
+			n = Double.valueOf(v);
+		}
+		catch (NumberFormatException e)
+		{
+			n = null;
+		}
+		if (n != null ? !num : num && !v.isEmpty())
+			return op.equals("<>");
+		if (op.isEmpty() && n == null)
+			return t.toLowerCase().startsWith(v.toLowerCase());
+		int cmp = n != null ? Double.compare(f.m_nNumber, n) : t.compareToIgnoreCase(v);
+		return switch (op)
+		{
+			case "<" -> cmp < 0;
+			case ">" -> cmp > 0;
+			case "<=" -> cmp <= 0;
+			case ">=" -> cmp >= 0;
+			case "<>" -> cmp != 0;
+			default -> cmp == 0;
+		};
+	}
+
+	// an auto filter on the first area, its first row the header
 	public T.I_2 autoFilter()
 	{
-		return sheet().getDataFilter();
+		N_2 a = first();
+		T.I_2 f = sheet().getDataFilter();
+		f.setRange(new AK(a.m_row1, a.m_col1, a.m_row2, a.m_col2));
+		f.createAutoFilters((short)(a.m_col2 - a.m_col1 + 1));
+		return f;
 	}
 
 	public boolean contains(int row, int col)
@@ -102,19 +195,23 @@ public class NG implements GE
 		return m_sheets.contains(sheet);
 	}
 
-	public GE getArea(int index)
+	public GE getArea(int index) throws ZI.TC
 	{
 		NG area = new NG(null);
 		area.m_sheets.clear();
 		area.m_sheets.addAll(m_sheets);
-		area.m_areas.add(m_areas.get(index));
+		area.m_areas.add(area(index));
 		return area;
 	}
 
-	// the filter range does not narrow the area yet
-	public GE getArea(GE filterRange, int index)
+	// the area at index narrowed to the filter range
+	public GE getArea(GE filterRange, int index) throws ZI.TC
 	{
-		return getArea(index);
+		N_2 a = area(index);
+		NG area = (NG)getArea(index);
+		area.setArea(Math.max(a.m_row1, filterRange.getRow1()), Math.max(a.m_col1, filterRange.getCol1()),
+			Math.min(a.m_row2, filterRange.getRow2()), Math.min(a.m_col2, filterRange.getCol2()));
+		return area;
 	}
 
 	public int getAreaCount()
@@ -156,9 +253,16 @@ public class NG implements GE
 		return sheet().getEntry(getRow1(), getCol1());
 	}
 
-	// pivot ranges of a range are a later job
+	// the pivot range of the sheet that holds the first area
 	public V.XJ getPivotRangeRange()
 	{
+		N_2 a = first();
+		for (V.NF p : sheet().m_pivotRanges)
+		{
+			V.XJ x = p.m_range;
+			if (a.m_row1 >= x.m_nRow1 && a.m_row2 <= x.m_nRow2 && a.m_col1 >= x.m_nCol1 && a.m_col2 <= x.m_nCol2)
+				return x;
+		}
 		return null;
 	}
 
@@ -172,8 +276,10 @@ public class NG implements GE
 		return first().m_row2;
 	}
 
-	public IH getSheet(int index)
+	public IH getSheet(int index) throws ZI.TC
 	{
+		if (index < 0 || index >= m_sheets.size())
+			throw new ZI.TC();
 		return m_sheets.get(index);
 	}
 
@@ -202,14 +308,14 @@ public class NG implements GE
 		return m_bTopLeftHeader;
 	}
 
-	public void removeArea(int index)
+	public void removeArea(int index) throws ZI.TC
 	{
-		m_areas.remove(index);
+		m_areas.remove(area(index));
 	}
 
-	public void removeSheet(int index)
+	public void removeSheet(int index) throws ZI.TC
 	{
-		m_sheets.remove(index);
+		m_sheets.remove(getSheet(index));
 	}
 
 	public void setArea(int row1, int col1, int row2, int col2)
@@ -218,15 +324,18 @@ public class NG implements GE
 		I(row1, col1, row2, col2, null);
 	}
 
-	public void setCellFormat(LC cellFormat)
+	public void setCellFormat(LC cellFormat) throws J_2
 	{
+		FS format = new LC(cellFormat.m_format).m_format;	// a copy that later changes to cellFormat leave alone
+		for (IH s : m_sheets)
+			s.checkAllowed(4);	// formatting cells
 		for (IH s : m_sheets)
 			for (N_2 a : m_areas)
-				((VH)s).setCellFormat(a, cellFormat.m_format);
+				((VH)s).setCellFormat(a, format);
 	}
 
 	/** Sets the entry into every cell of the areas and answers how many cells were set. */
-	public int setEntry(String entry)
+	public int setEntry(String entry) throws ZI.KF
 	{
 		int count = 0;
 		for (IH s : m_sheets)
@@ -266,11 +375,12 @@ public class NG implements GE
 		}
 	}
 
-	/** Writes the values of the areas' cells, each sheet as a sheet, with POI; formats are a later job. */
+	/** Writes the areas' cells (values, formulas, basic formats), each sheet as a sheet, with POI. */
 	public void write(OutputStream stream, SF errorHandler) throws KF, IOException
 	{
 		try (HSSFWorkbook book = new HSSFWorkbook())
 		{
+			IdentityHashMap<FS, HSSFCellStyle> styles = new IdentityHashMap<>();
 			for (IH s : m_sheets)
 			{
 				VH sheet = (VH)s;
@@ -279,11 +389,21 @@ public class NG implements GE
 					for (int r = a.m_row1; r <= a.m_row2 && r < sheet.m_rows.length; r++)
 						for (int c = a.m_col1; c <= a.m_col2; c++)
 						{
-							FC f = sheet.cell(r, c);
+							FC f = sheet.m_book.getCalcEngine().value(sheet, r, c);	// a formula's value computed
 							if (f == null)
 								continue;
 							HSSFRow row = out.getRow(r) != null ? out.getRow(r) : out.createRow(r);
 							HSSFCell cell = row.createCell(c);
+							String formula = sheet.getFormula(r, c);
+							if (formula != null)
+								try
+								{
+									cell.setCellFormula(formula.startsWith("=") ? formula.substring(1) : formula);
+								}
+								catch (RuntimeException e)	// POI cannot parse it, as for a sheet not written: the value only
+								{
+								}
+							cell.setCellStyle(styles.computeIfAbsent(f.m_format, x -> style(book, x)));
 							switch (f.m_eType)
 							{
 								case 1 -> cell.setCellValue(f.m_nNumber);
@@ -295,5 +415,30 @@ public class NG implements GE
 			}
 			book.write(stream);
 		}
+	}
+
+	// a POI cell style of the format: font, number format, alignment, wrap and lock
+	static HSSFCellStyle style(HSSFWorkbook book, FS format)
+	{
+		HSSFCellStyle style = book.createCellStyle();
+		N.T_2 font = format.m_font;
+		HSSFFont f = book.createFont();
+		f.setBold(font.getBold());
+		f.setItalic(font.getItalic());
+		f.setStrikeout(font.getStrikeout());
+		f.setUnderline(font.getUnderline() ? Font.U_SINGLE : Font.U_NONE);
+		f.setFontHeight((short)font.getHeight());
+		f.setFontName(font.getName());
+		if (font.getColor().getIndex() >= 8)
+			f.setColor((short)font.getColor().getIndex());
+		style.setFont(f);
+		ZI.R_2 text = new ZI.R_2();
+		format.m_valueFormat.unparse(null, null, text);
+		if (!text.toString().isEmpty())
+			style.setDataFormat(book.createDataFormat().getFormat(text.toString()));
+		style.setAlignment(HorizontalAlignment.forInt(format.m_nHAlign));
+		style.setWrapText(format.m_bWrap);
+		style.setLocked(format.m_bLocked);
+		return style;
 	}
 }

@@ -1534,16 +1534,17 @@ public class OC
 
 		// c:name
 		String name = trendLine.getName();
-		stringWriter.write("<c:name>" + (name == null ? null : TM.encodeXML(name)) + "</c:name>");
+		if ( name != null )
+			stringWriter.write("<c:name>" + TM.encodeXML(name) + "</c:name>");
 
 		// c:trendlineType
 		int trendlineType = trendLine.getType();
 		stringWriter.write("<c:trendlineType val=\"" + trendlineType(trendlineType) + "\"/>");
 		switch(trendlineType){
-		   case 1:
+		   case 0:
 			   stringWriter.write("<c:order val=\"" + trendLine.getOrder() + "\"/>");
 			   break;
-		   case 2:
+		   case 4:
 			   stringWriter.write("<c:period val=\"" + trendLine.getPeriod() + "\"/>");
 			   break;
 		}
@@ -1632,7 +1633,7 @@ public class OC
 		// the source and value of the visible bar
 		stringWriter.write("<c:errValType val=\"" + errValType(errBar.getSource()) + "\"/>");
 		if( !errBar.isTeeTop())
-			stringWriter.write("<c:noEndCap val=\"0\"/>");
+			stringWriter.write("<c:noEndCap val=\"1\"/>");
 
 		stringWriter.write("<c:val val=\"" + errBar.getValue() + "\" />");
 

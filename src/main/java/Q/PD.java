@@ -14,6 +14,19 @@ public class PD
 		m_sheet = sheet;
 	}
 
+	/** 0 any, 1 whole number, 2 decimal, 3 list, 4 date, 5 time, 6 text length, 7 custom formula. */
+	public int getType()
+	{
+		return m_nFlags & 15;
+	}
+
+	/** The text of formula 1 or 2, null where there is none. */
+	public String getFormula(int n)
+	{
+		UZ f = n == 1 ? m_formula1 : m_formula2;
+		return f == null ? null : m_sheet.m_book.getCalcEngine().text(f);
+	}
+
 	void ParseStructure(II_2 r)
 		throws Exception
 	{

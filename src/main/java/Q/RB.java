@@ -21,6 +21,25 @@ public class RB extends HD
 		m_sheet = sheet;
 	}
 
+	/** 1 cell value (with the operator), 2 formula. */
+	public short getType()
+	{
+		return m_nType;
+	}
+
+	/** 1 between, 2 not between, 3 equal, 4 not equal, 5 greater, 6 less, 7 greater or equal, 8 less or equal. */
+	public short getOperator()
+	{
+		return m_nOperator;
+	}
+
+	/** The text of formula 1 or 2, null where there is none. */
+	public String getFormula(int n)
+	{
+		UZ f = (n == 1 ? m_formula1 : m_formula2).m_formula;
+		return f == null ? null : m_sheet.m_book.getCalcEngine().text(f);
+	}
+
 	void setType(short type)
 	{
 		m_nType = type;

@@ -1,17 +1,19 @@
 package Q;
 
-/** A formula: its token data as read from the file, with the range of an array formula. */
+import org.apache.poi.ss.formula.ptg.Ptg;
+
+/** A formula: its tokens, with the range of an array formula. */
 public class UZ
 {
-	final byte[]	m_data;		// tokens followed by their extra data
-	final int		m_nSize;	// size of the tokens
-	final int		m_nFlags;
+	public Ptg[]	m_ptgs;		// tokens, references as seen from the formula's cell
+	Ptg[]			m_shared;	// tokens of a shared formula as read, relative references as offsets
+	byte[]			m_data;		// tokens and their extra data as read, null for a parsed formula
+	final int		m_nFlags;	// 0x2000 cell formula, 0x4000 array formula, 0x8000 name or control link
 	int				m_nRow1, m_nCol1, m_nRow2, m_nCol2;	// array range
 
-	UZ(byte[] data, int size, int flags)
+	UZ(Ptg[] ptgs, int flags)
 	{
-		m_data = data;
-		m_nSize = size;
+		m_ptgs = ptgs;
 		m_nFlags = flags;
 	}
 

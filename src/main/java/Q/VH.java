@@ -5,6 +5,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.apache.poi.poifs.crypt.CryptoFunctions;
+import org.apache.poi.ss.formula.ExternSheetReferenceToken;
+import org.apache.poi.ss.formula.ptg.*;
+
+import ZI.KF;
 
 /** A sheet: rows of cells, row and column info, view, print setup, drawing, protection and filtering. */
 public class VH implements IH, J.V_2
@@ -26,6 +30,7 @@ public class VH implements IH, J.V_2
 	short m_eSheetType, m_nTabColor;
 	int m_nHeaderWidth, m_nHeaderHeight;
 	int m_nClip;					// clipboard: 0 empty, 1 copied, 2 cut
+	N_2 m_clip;						// the copied or cut cells
 	final CE m_rowInfo = new CE(255), m_colInfo = new CE(2048);
 	CK m_view = new CK(this);
 	GF m_drawing, m_hfDrawing;
@@ -78,10 +83,17 @@ public class VH implements IH, J.V_2
 		return m_view;
 	}
 
+	// a new filter takes its range from the sheet's built-in name _FilterDatabase, an area reference
 	T.I_2 getDataFilter()
 	{
 		if (m_filter == null)
+		{
 			m_filter = new T.I_2();
+			for (VD n : m_book.m_names)
+				if (n.S && "\r".equals(n.m_name) && n.m_sheet == this && n.m_formula != null
+					&& n.m_formula.m_ptgs[0] instanceof org.apache.poi.ss.formula.ptg.AreaPtgBase a)
+					m_filter.setRange(new AK(a.getFirstRow(), a.getFirstColumn(), a.getLastRow(), a.getLastColumn()));
+		}
 		return m_filter;
 	}
 
@@ -95,9 +107,33 @@ public class VH implements IH, J.V_2
 		m_condFormats.add(format);
 	}
 
+	// the rule reaches the user through the formats of its cells, of a whole column through the column format
 	void addValidation(PD validation)
 	{
 		m_validations.add(validation);
+		HashMap<FS, FS> made = new HashMap<>();
+		java.util.function.UnaryOperator<FS> ruled = f -> made.computeIfAbsent(f, k ->
+		{
+			FS n = k.copy();
+			n.m_rule = validation;
+			return n;
+		});
+		for (int[] a : validation.m_ranges.m_ranges)
+			for (int c = a[1]; c <= a[3]; c++)
+				if (a[0] == 0 && a[2] >= 65535)
+				{
+					CE e = m_colInfo.get(c);
+					e.m_format = ruled.apply(e.m_format != null ? e.m_format : m_book.getDefaultFormat());
+					for (int r = 0; r < m_rows.length; r++)
+						if (cell(r, c) != null)
+							cell(r, c).m_format = ruled.apply(cell(r, c).m_format);
+				}
+				else
+					for (int r = a[0]; r <= a[2]; r++)
+					{
+						FC f = newCell(r, c, false, true, false);
+						f.m_format = ruled.apply(f.m_format);
+					}
 	}
 
 	N.NZ.Iterator getMergedCellsIterator()
@@ -202,6 +238,7 @@ public class VH implements IH, J.V_2
 	FC put(int row, int col)
 	{
 		FC f = newCell(row, col, false, true, false);
+		m_book.getCalcEngine().invalidate();
 		f.m_formula = null;
 		f.m_text = null;
 		f.m_nBits &= ~0x800;
@@ -215,19 +252,109 @@ public class VH implements IH, J.V_2
 				newCell(r, c, false, true, false).m_format = format;
 	}
 
-	// copies from's cells row1..row2 by col1..col2 so that the first lands at row, col
-	void copy(IH from, int row1, int col1, int row2, int col2, int row, int col)
+	// pastes from's cells src at row, col, repeated over rows by cols cells where they fit a whole number of times,
+	// transposed if asked. t picks what: 1 values, 2 formulas (with values), 4 formats, 0 all. Copied formulas'
+	// relative references follow the cell; a cut moves the cells and the references to them on from
+	void paste(VH from, N_2 src, int row, int col, int rows, int cols, int t, boolean transpose, boolean cut) throws KF
 	{
-		VH s = (VH)from;
-		FC[][] t = new FC[Math.max(0, Math.min(row2, s.m_rows.length - 1) - row1 + 1)][col2 - col1 + 1];
-		for (int r = 0; r < t.length; r++)
-			for (int c = 0; c < t[r].length; c++)
-				t[r][c] = s.cell(row1 + r, col1 + c);
-		clearRange(row, col, row + row2 - row1, col + col2 - col1, (short)0);
-		for (int r = 0; r < t.length; r++)
-			for (int c = 0; c < t[r].length; c++)
-				if (t[r][c] != null)
-					set(row + r, col + c, t[r][c].copy());
+		int h = src.m_row2 - src.m_row1 + 1, w = src.m_col2 - src.m_col1 + 1, ph = transpose ? w : h, pw = transpose ? h : w;
+		rows = rows > 0 && rows % ph == 0 ? rows : ph;
+		cols = cols > 0 && cols % pw == 0 ? cols : pw;
+		try
+		{
+			checkLocked(col, row, cols, rows, (short)t);
+		}
+		catch (J_2 | UD e)
+		{
+			throw (KF)new KF().initCause(e);
+		}
+		t = t == 0 ? 7 : t;
+		m_book.getCalcEngine().invalidate();
+		FC[][] a = new FC[h][w];
+		for (int i = 0; i < h; i++)
+			for (int j = 0; j < w; j++)
+				a[i][j] = (t & 2) != 0 ? from.cell(src.m_row1 + i, src.m_col1 + j)
+					: from.m_book.getCalcEngine().value(from, src.m_row1 + i, src.m_col1 + j);
+		if (cut)
+		{
+			for (VH o : m_book.m_sheets)
+				for (AG g : o.m_rows)
+					for (FC f : g != null ? g.m_cells : new FC[0])
+						if (f != null && f.m_formula != null)
+							f.m_formula = from.shift(f.m_formula, row - src.m_row1, col - src.m_col1, src, o == from);
+			for (VD v : m_book.m_names)
+				if (v.m_formula != null)
+					v.m_formula = from.shift(v.m_formula, row - src.m_row1, col - src.m_col1, src, false);
+			from.clearRange(src.m_row1, src.m_col1, src.m_row2, src.m_col2, (short)0);
+		}
+		for (int i = 0; i < rows; i++)
+			for (int j = 0; j < cols; j++)
+			{
+				int si = (transpose ? j : i) % h, sj = (transpose ? i : j) % w, r = row + i, c = col + j;
+				FC f = a[si][sj], x = f != null ? f : new FC(this, format(r, c)), d = t == 7 ? x.copy() : newCell(r, c, false, true, false);
+				if ((t & 3) != 0)
+				{
+					d.m_eType = x.m_eType;
+					d.m_nNumber = x.m_nNumber;
+					d.m_text = x.m_text;
+					d.m_nBits = x.m_nBits;
+					d.m_formula = x.m_formula == null || (t & 2) == 0 ? null
+						: cut ? x.m_formula : shift(x.m_formula, r - src.m_row1 - si, c - src.m_col1 - sj, null, false);
+				}
+				if ((t & 4) != 0)
+					d.m_format = x.m_format;
+				set(r, c, f == null && t == 7 ? null : d);
+			}
+	}
+
+	// the formula (on this sheet if local) with its references moved by dr, dc: the relative ones, or for a cut those
+	// into moved on this sheet; one moved off the sheet becomes #REF!
+	UZ shift(UZ u, int dr, int dc, N_2 moved, boolean local)
+	{
+		Ptg[] p = u.m_ptgs.clone();
+		TZ e = m_book.getCalcEngine();
+		for (int i = 0; i < p.length; i++)
+		{
+			int[] s = p[i] instanceof ExternSheetReferenceToken t ? e.m_externSheets.get(t.getExternSheetIndex()) : null;
+			boolean copy = moved == null, cut = !copy && (s != null ? e.m_supBooks.get(s[0]).self() && s[1] == getSheetNumber() : local);
+			if (p[i] instanceof RefPtgBase x)
+			{
+				boolean in = cut && moved.contains(x.getRow(), x.getColumn());
+				int r = x.getRow() + (in || copy && x.isRowRelative() ? dr : 0), c = x.getColumn() + (in || copy && x.isColRelative() ? dc : 0);
+				if (r >>> 16 != 0 || c >>> 8 != 0)
+					p[i] = new RefErrorPtg();
+				else
+				{
+					p[i] = x = (RefPtgBase)x.copy();
+					x.setRow(r);
+					x.setColumn(c);
+				}
+			}
+			else if (p[i] instanceof AreaPtgBase x)
+			{
+				// whole columns keep their rows, whole rows their columns
+				boolean in = cut && moved.contains(x.getFirstRow(), x.getFirstColumn()) && moved.contains(x.getLastRow(), x.getLastColumn());
+				int ar = x.getFirstRow() == 0 && x.getLastRow() == 65535 ? 0 : dr, ac = x.getFirstColumn() == 0 && x.getLastColumn() == 255 ? 0 : dc,
+					r1 = x.getFirstRow() + (in || copy && x.isFirstRowRelative() ? ar : 0),
+					c1 = x.getFirstColumn() + (in || copy && x.isFirstColRelative() ? ac : 0),
+					r2 = x.getLastRow() + (in || copy && x.isLastRowRelative() ? ar : 0),
+					c2 = x.getLastColumn() + (in || copy && x.isLastColRelative() ? ac : 0);
+				if ((r1 | r2) >>> 16 != 0 || (c1 | c2) >>> 8 != 0)
+					p[i] = new AreaErrPtg();
+				else
+				{
+					p[i] = x = (AreaPtgBase)x.copy();
+					x.setFirstRow(r1);
+					x.setFirstColumn(c1);
+					x.setLastRow(r2);
+					x.setLastColumn(c2);
+				}
+			}
+		}
+		UZ z = new UZ(p, u.m_nFlags);
+		boolean in = moved == null || moved.contains(u.m_nRow1, u.m_nCol1);
+		z.setArrayRange(null, u.m_nRow1 + (in ? dr : 0), u.m_nCol1 + (in ? dc : 0), u.m_nRow2 + (in ? dr : 0), u.m_nCol2 + (in ? dc : 0));
+		return z;
 	}
 
 	// row and column of an A1 reference
@@ -290,10 +417,44 @@ public class VH implements IH, J.V_2
 		U_3.Z.add(co);
 	}
 
-	// adding drawing objects is a later job
+	// a shape of the OBJ type GRObject_Id from column x1, row y1 to column x2, row y2 (fractions are offsets in the cell)
 	public ES addGRObject(short GRObject_Id, double x1, double y1, double x2, double y2)
 	{
-		return null;
+		VC a = new VC();
+		a.setCol1((int)x1);
+		a.setRow1((int)y1);
+		a.setCol2((int)x2);
+		a.setRow2((int)y2);
+		a.m_nC1 = (short)((x1 - (int)x1) * 1024);
+		a.m_nR1 = (short)((y1 - (int)y1) * 256);
+		a.m_nC2 = (short)((x2 - (int)x2) * 1024);
+		a.m_nR2 = (short)((y2 - (int)y2) * 256);
+		J.CB s;
+		switch (GRObject_Id)
+		{
+			case 1:
+			case 2:
+			case 3:
+			case 6:
+			case 25:
+				// line, rectangle, oval, text box, note
+				s = new J.C_2(getDrawingImpl(), a, (short)(GRObject_Id == 1 ? 2 : GRObject_Id == 2 ? 0 : GRObject_Id == 3 ? 1 : GRObject_Id == 6 ? 3 : 4));
+				break;
+			case 5:
+				s = new ZJ(this, a);
+				break;
+			case 8:
+				s = new J.FC(getDrawingImpl(), a);
+				break;
+			default:
+				s = new KJ(this, a);
+				((KJ)s).m_eControl = GRObject_Id;
+		}
+		s.m_cd = new YC(s);
+		s.m_cd.I = GRObject_Id;
+		s.m_cd.Z = ++T;
+		getDrawingImpl().addShape(s);
+		return new ES(s);
 	}
 
 	public void addRowPageBreak(int ro)
@@ -303,6 +464,7 @@ public class VH implements IH, J.V_2
 
 	public void clearRange(int row1, int col1, int row2, int col2, short mode)
 	{
+		m_book.getCalcEngine().invalidate();
 		for (int r = row1; r <= row2 && r < m_rows.length; r++)
 			if (m_rows[r] != null)
 				for (int c = col1; c <= col2 && c < m_rows[r].m_cells.length; c++)
@@ -323,35 +485,45 @@ public class VH implements IH, J.V_2
 				dataArray[r - rowStart][c - colStart] = getNumber(r, c);
 	}
 
+	// the source runs to (co_src2, ro_src2), the destination to (co_dest1, ro_dest1); mode as in paste
 	public void copyRange(int co_dest, int ro_dest, int co_src1, int ro_src1, IH copyFrom, int co_src2, int ro_src2,
-		int ro_dest1, int co_dest1, short mode)
+		int ro_dest1, int co_dest1, short mode) throws KF
 	{
-		copy(copyFrom, ro_src1, co_src1, ro_src2, co_src2, ro_dest, co_dest);
+		paste((VH)copyFrom, new N_2(ro_src1, co_src1, ro_src2, co_src2), ro_dest, co_dest, ro_dest1 - ro_dest + 1,
+			co_dest1 - co_dest + 1, mode, false, false);
 	}
 
+	// the two cells are the corners of the cells put on the clipboard
 	public void editCopy(int copyColumn, int copyRow, int pasteColumn, int pasteRow)
 	{
+		m_clip = new N_2(Math.min(copyRow, pasteRow), Math.min(copyColumn, pasteColumn), Math.max(copyRow, pasteRow),
+			Math.max(copyColumn, pasteColumn));
 		m_nClip = 1;
 	}
 
 	public void editCut(int copyColumn, int copyRow, int pasteColumn, int pasteRow)
 	{
+		editCopy(copyColumn, copyRow, pasteColumn, pasteRow);
 		m_nClip = 2;
 	}
 
-	public void editPaste(int copyColumn, int copyRow, int pasteColumn, int pasteRow, boolean forced)
+	// the clipboard's cells (with nothing there, if forced, the copy cell) move so the copy cell lands on the paste cell
+	public void editPaste(int copyColumn, int copyRow, int pasteColumn, int pasteRow, boolean forced) throws KF
 	{
-		copy(this, copyRow, copyColumn, copyRow, copyColumn, pasteRow, pasteColumn);
+		if (m_nClip == 0 && !forced)
+			return;
+		N_2 s = m_nClip != 0 ? m_clip : new N_2(copyRow, copyColumn, copyRow, copyColumn);
+		paste(this, s, s.m_row1 + pasteRow - copyRow, s.m_col1 + pasteColumn - copyColumn, 1, 1, 0, false, m_nClip == 2);
 		if (m_nClip == 2)
-		{
-			clearRange(copyRow, copyColumn, copyRow, copyColumn, (short)0);
 			m_nClip = 0;
-		}
 	}
 
-	public void editPasteSpecial(int copyColumn, int copyRow, int pasteColumn, int pasteRow, short option)
+	// option as in paste: 1 values, 2 formulas, 4 formats
+	public void editPasteSpecial(int copyColumn, int copyRow, int pasteColumn, int pasteRow, short option) throws KF
 	{
-		editPaste(copyColumn, copyRow, pasteColumn, pasteRow, false);
+		if (canEditPasteSpecial())
+			paste(this, m_clip, m_clip.m_row1 + pasteRow - copyRow, m_clip.m_col1 + pasteColumn - copyColumn, 1, 1, option,
+				false, false);
 	}
 
 	public XE getActiveRange()
@@ -394,15 +566,19 @@ public class VH implements IH, J.V_2
 		return m_colText.get(co);
 	}
 
-	// conditional formats are kept as read; answering them is a later job
+	// the rules of the conditional formats whose ranges meet any of clients
 	public RB[] getConditionalFormats(AK[] clients)
 	{
-		return new RB[0];
+		ArrayList<RB> rules = new ArrayList<>();
+		for (YB f : m_condFormats)
+			if (Arrays.stream(clients).anyMatch(a -> f.m_ranges.meets(a)))
+				rules.addAll(f.m_rules);
+		return rules.toArray(new RB[0]);
 	}
 
 	public RB[] getConditionalFormats(int row, int col)
 	{
-		return new RB[0];
+		return getConditionalFormats(new AK[]{new AK(row, col, row, col)});
 	}
 
 	public int getDefaultColWidth()
@@ -437,16 +613,17 @@ public class VH implements IH, J.V_2
 		return getGRObject(0);
 	}
 
-	// number formats are applied in a later job
+	// a number through its cell's number format, other values as their text
 	public String getFormattedText(int row, int col)
 	{
-		return getText(row, col);
+		FC f = cell(row, col);
+		return f != null && f.m_eType == 1 ? f.m_format.m_valueFormat.format(f.m_nNumber) : getText(row, col);
 	}
 
-	// formula text from the tokens is the formula job
 	public String getFormula(int row, int col)
 	{
-		return null;
+		FC f = cell(row, col);
+		return f == null || f.m_formula == null ? null : "=" + m_book.getCalcEngine().text(f.m_formula);
 	}
 
 	public ES getGRObject(int index)
@@ -528,7 +705,7 @@ public class VH implements IH, J.V_2
 
 	public boolean getLogical(int row, int col)
 	{
-		FC f = cell(row, col);
+		FC f = m_book.getCalcEngine().value(this, row, col);
 		return f != null && f.m_eType == 3 && f.m_nNumber != 0;
 	}
 
@@ -547,7 +724,7 @@ public class VH implements IH, J.V_2
 
 	public double getNumber(int row, int col)
 	{
-		FC f = cell(row, col);
+		FC f = m_book.getCalcEngine().value(this, row, col);
 		return f != null && f.m_eType == 1 ? f.m_nNumber : 0;
 	}
 
@@ -633,7 +810,7 @@ public class VH implements IH, J.V_2
 
 	public String getText(int row, int col)
 	{
-		FC f = cell(row, col);
+		FC f = m_book.getCalcEngine().value(this, row, col);
 		if (f == null)
 			return "";
 		double n = f.m_nNumber;
@@ -663,7 +840,7 @@ public class VH implements IH, J.V_2
 
 	public short getType(int row, int col)
 	{
-		FC f = cell(row, col);
+		FC f = m_book.getCalcEngine().value(this, row, col);
 		return f != null ? f.m_eType : 0;
 	}
 
@@ -708,9 +885,13 @@ public class VH implements IH, J.V_2
 			m_drawing.m_shapes.remove(objectToRemove.getShapeImpl());
 	}
 
-	// parsing a formula is the formula job
-	public void setArrayFormula(int row_sta, int col_sta, int row_end, int col_end, String formula)
+	public void setArrayFormula(int row_sta, int col_sta, int row_end, int col_end, String formula) throws ZI.KF
 	{
+		UZ f = m_book.getCalcEngine().parse(formula, true, this, row_sta);
+		f.setArrayRange(null, row_sta, col_sta, row_end, col_end);
+		for (int r = row_sta; r <= row_end; r++)
+			for (int c = col_sta; c <= col_end; c++)
+				put(r, c).m_formula = f;
 	}
 
 	public void setColOutlineLevel(int col1, int col2, int level, boolean summaryInfo)
@@ -721,21 +902,40 @@ public class VH implements IH, J.V_2
 
 	public void setColOutlineCollapsed(int col, boolean collapsed)
 	{
-		m_colInfo.get(col).m_bCollapsed = collapsed;
+		m_colInfo.collapse(col, collapsed);
 	}
 
 	public void setColWidthAuto(int col1, int row1, int col2, int row2, boolean auto)
 	{
 		for (int c = col1; c <= col2; c++)
-			m_colInfo.get(c).D = auto;
+		{
+			int chars = 0;	// widest text of the rows, fitted with one character to spare
+			for (int r = row1; auto && r <= row2; r++)
+				chars = Math.max(chars, getText(r, c).length());
+			m_colInfo.get(c).I(chars > 0 ? chars * 256 + 256 : getColWidth(c), auto);
+		}
 	}
 
+	// clients leave the ranges of the formats they were in and get rules as a format of their own
 	public void setConditionalFormats(RB[] rules, AK[] clients)
 	{
+		YB f = YB.create(this);
+		f.I(new DG());
+		for (AK a : clients)
+		{
+			for (YB o : m_condFormats)
+				o.m_ranges.remove(a);
+			f.m_ranges.add(a.m_row1, a.m_col1, a.m_row2, a.m_col2);
+		}
+		m_condFormats.removeIf(o -> o.m_ranges.m_ranges.isEmpty());
+		f.m_rules.addAll(Arrays.asList(rules));
+		if (rules.length > 0)
+			m_condFormats.add(f);
 	}
 
 	public void setConditionalFormats(RB[] rules, int row, int col)
 	{
+		setConditionalFormats(rules, new AK[]{new AK(row, col, row, col)});
 	}
 
 	public void setColText(int col, String colText)
@@ -745,7 +945,7 @@ public class VH implements IH, J.V_2
 
 	public void setEnableProtection(boolean enableProtection)
 	{
-		m_bEnableProtection = enableProtection;
+		m_bEnableProtection = H = enableProtection;
 	}
 
 	public void setEnableProtection(boolean userInterfaceOnly, String sheetPassword)
@@ -763,7 +963,7 @@ public class VH implements IH, J.V_2
 		L = true;
 	}
 
-	public void setEntry(int row, int col, String entry)
+	public void setEntry(int row, int col, String entry) throws ZI.KF
 	{
 		if (entry.isEmpty())
 			clearRange(row, col, row, col, (short)0);
@@ -771,26 +971,23 @@ public class VH implements IH, J.V_2
 			setFormula(row, col, entry);
 		else if (entry.equalsIgnoreCase("TRUE") || entry.equalsIgnoreCase("FALSE"))
 			setLogical(row, col, entry.equalsIgnoreCase("TRUE"));
+		else if (entry.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?"))
+			setNumber(row, col, Double.parseDouble(entry));
 		else
-			try
-			{
-				setNumber(row, col, Double.parseDouble(entry));
-			}
-			catch (NumberFormatException e)
-			{
-				setText(row, col, entry);
-			}
+			setText(row, col, entry);
 	}
 
-	public void setEntry(String ref, String entry)
+	public void setEntry(String ref, String entry) throws ZI.KF
 	{
 		int[] p = ref(ref);
 		setEntry(p[0], p[1], entry);
 	}
 
-	// parsing a formula is the formula job
-	public void setFormula(int row, int col, String formula)
+	// the cell keeps its value until the formula is parsed
+	public void setFormula(int row, int col, String formula) throws ZI.KF
 	{
+		UZ f = m_book.getCalcEngine().parse(formula, false, this, row);
+		put(row, col).m_formula = f;
 	}
 
 	public void setHiddenState(short worksheetState)
@@ -821,7 +1018,7 @@ public class VH implements IH, J.V_2
 
 	public void setRowOutlineCollapsed(int ro, boolean collapsed)
 	{
-		m_rowInfo.get(ro).m_bCollapsed = collapsed;
+		m_rowInfo.collapse(ro, collapsed);
 	}
 
 	public void setRowText(int ro, String text)
@@ -829,8 +1026,11 @@ public class VH implements IH, J.V_2
 		m_rowText.put(ro, text);
 	}
 
-	public void setName(String name)
+	public void setName(String name) throws ZI.KF
 	{
+		for (int i = 0; i < m_book.getSheetCount(); i++)
+			if (m_book.getSheet(i) != this && name.equalsIgnoreCase(m_book.getSheet(i).getName()))
+				throw new ZI.KF();
 		Q_3 = name;
 	}
 
@@ -861,9 +1061,35 @@ public class VH implements IH, J.V_2
 		m_view = headlessSheetViewInfo;
 	}
 
-	// sorting is a later job
-	public void sort(int rowStart, int colStart, int rowEnd, int colEnd, boolean byRows, int[] keys)
+	// each key is a sheet column (a row when not byRows) sorted ascending, or ~index (-index - 1) for descending.
+	// Numbers come before text (case ignored), logicals and errors; blanks come last either way
+	public void sort(int rowStart, int colStart, int rowEnd, int colEnd, boolean byRows, int[] keys) throws KF
 	{
+		int n = byRows ? rowEnd - rowStart + 1 : colEnd - colStart + 1;
+		Integer[] o = new Integer[n];
+		for (int i = 0; i < n; i++)
+			o[i] = i;
+		Arrays.sort(o, (p, q) ->
+		{
+			for (int k : keys)
+			{
+				int x = k < 0 ? ~k : k, r1 = byRows ? rowStart + p : x, c1 = byRows ? x : colStart + p,
+					r2 = byRows ? rowStart + q : x, c2 = byRows ? x : colStart + q, a = getType(r1, c1), b = getType(r2, c2);
+				a = a == 0 ? 9 : a;
+				b = b == 0 ? 9 : b;
+				int d = a != b ? a - b : a == 1 ? Double.compare(getNumber(r1, c1), getNumber(r2, c2))
+					: getText(r1, c1).compareToIgnoreCase(getText(r2, c2));
+				if (d != 0)
+					return k < 0 && a != 9 && b != 9 ? -d : d;
+			}
+			return 0;
+		});
+		VH t = new VH(m_book);
+		t.paste(this, new N_2(rowStart, colStart, rowEnd, colEnd), rowStart, colStart, 1, 1, 0, false, false);
+		for (int i = 0; i < n; i++)
+			paste(t, byRows ? new N_2(rowStart + o[i], colStart, rowStart + o[i], colEnd)
+				: new N_2(rowStart, colStart + o[i], rowEnd, colStart + o[i]), byRows ? rowStart + i : rowStart,
+				byRows ? colStart : colStart + i, 1, 1, 0, false, false);
 	}
 
 	public GE getRange(int rowStart, int colStart, int rowEnd, int colEnd)
@@ -875,22 +1101,26 @@ public class VH implements IH, J.V_2
 
 	public T.I_2 getAutoFilter()
 	{
-		return m_filter;
+		return hasAutoFilter() ? m_filter : null;
 	}
 
 	public boolean hasAutoFilter()
 	{
-		return m_filter != null;
+		return m_filter != null && m_filter.getCount() > 0;
 	}
 
-	// the filter keeps its mode itself; hiding rows by it is a later job
 	public boolean isFiltering()
 	{
-		return m_filter != null;
+		return m_filter != null && m_filter.isHidingData();
 	}
 
+	// shows the data rows of the filter range
 	public void showAllData()
 	{
+		if (m_filter != null && m_filter.getRange() != null)
+			m_rowInfo.I(m_filter.getRange().m_row1 + 1, m_filter.getRange().m_row2, false);
+		if (m_filter != null)
+			m_filter.setHidingData(false);
 	}
 
 	public int getPivotRangeCount()
@@ -903,16 +1133,45 @@ public class VH implements IH, J.V_2
 		return m_pivotRanges.get(index);
 	}
 
-	// filling series is a later job
+	// direction 0 down, 1 right, 2 up, 3 left. In each line the leading cells with data, from the side the fill starts,
+	// are copied over the rest; with fillType 0 (series) numbers go on by the seeds' mean step, or by step from one seed
 	public void autoFill(int firstColumn, int firstRow, int lastColumn, int lastRow, int direction, int step, int fillType)
+		throws KF
 	{
+		boolean v = direction % 2 == 0, back = direction > 1;
+		int len = v ? lastRow - firstRow + 1 : lastColumn - firstColumn + 1;
+		for (int l = 0; l <= (v ? lastColumn - firstColumn : lastRow - firstRow); l++)
+		{
+			int[] r = new int[len], c = new int[len];
+			for (int k = 0; k < len; k++)
+			{
+				r[k] = v ? (back ? lastRow - k : firstRow + k) : firstRow + l;
+				c[k] = v ? firstColumn + l : back ? lastColumn - k : firstColumn + k;
+			}
+			int n = 0;
+			boolean num = fillType == 0;
+			for (FC f; n < len && (f = cell(r[n], c[n])) != null && (f.m_eType != 0 || f.m_formula != null); n++)
+				num &= f.m_eType == 1 && f.m_formula == null;
+			if (n == 0)
+				continue;
+			double d = n > 1 ? (getNumber(r[n - 1], c[n - 1]) - getNumber(r[0], c[0])) / (n - 1) : step;
+			for (int k = n; k < len; k++)
+			{
+				paste(this, new N_2(r[k % n], c[k % n], r[k % n], c[k % n]), r[k], c[k], 1, 1, 0, false, false);
+				if (num)
+					setNumber(r[k], c[k], getNumber(r[n - 1], c[n - 1]) + d * (k - n + 1));
+			}
+		}
 	}
 
-	public void checkLocked(int pasteColumn, int pasteRow, int sourceColumns, int sourceRows, short pasteType) throws J_2
+	// UD where the paste runs off an Excel 97 sheet
+	public void checkLocked(int pasteColumn, int pasteRow, int sourceColumns, int sourceRows, short pasteType) throws J_2, UD
 	{
+		if (pasteRow + sourceRows > 65536 || pasteColumn + sourceColumns > 256)
+			throw new UD();
 		for (int r = 0; r < sourceRows; r++)
 			for (int c = 0; c < sourceColumns; c++)
-				if (H && isCellLocked(pasteRow + r, pasteColumn + c))
+				if (isProtected() && isCellLocked(pasteRow + r, pasteColumn + c))
 					throw new J_2();
 	}
 
@@ -922,17 +1181,33 @@ public class VH implements IH, J.V_2
 			throw new J_2();
 	}
 
+	// types: 1 constant values, 2 formulas, 4 formats, 0 all; selectedCellsOnly spares cells outside the sheet's
+	// selection. selectionItem and selectionIsRectangle only describe the selection
 	public void clear(int col, int row, int right, int bottom, boolean selectedCellsOnly, short types, short selectionItem,
 		boolean selectionIsRectangle)
 	{
-		clearRange(row, col, bottom, right, types);
+		int t = types == 0 ? 7 : types;
+		for (int r = row; r <= bottom; r++)
+			for (int c = col; c <= right; c++)
+			{
+				FC f = cell(r, c);
+				if (f == null || selectedCellsOnly && !m_view.getSelection().contains(r, c))
+					continue;
+				if ((t & (f.m_formula != null ? 2 : 1)) != 0)
+					put(r, c).m_eType = 0;
+				if ((t & 4) != 0)
+					f.m_format = format(r, c);
+				if (t == 7)
+					set(r, c, null);
+			}
 	}
 
+	// pasteType as in paste
 	public void copyRange(AK destRange, IH destSheet, AK sourceRange, IH sourceSheet, short pasteType, boolean transpose,
-		short selectionItem, boolean selectionIsRectangle)
+		short selectionItem, boolean selectionIsRectangle) throws KF
 	{
-		((VH)destSheet).copy(sourceSheet, sourceRange.m_row1, sourceRange.m_col1, sourceRange.m_row2, sourceRange.m_col2,
-			destRange.m_row1, destRange.m_col1);
+		((VH)destSheet).paste((VH)sourceSheet, sourceRange, destRange.m_row1, destRange.m_col1,
+			destRange.m_row2 - destRange.m_row1 + 1, destRange.m_col2 - destRange.m_col1 + 1, pasteType, transpose, false);
 	}
 
 	public FC getCell(int column, int row)
@@ -974,17 +1249,17 @@ public class VH implements IH, J.V_2
 
 	public FS getTopLeftHeaderFormat()
 	{
-		return V_3;
+		return V_3 != null ? V_3 : m_book.getDefaultFormat();
 	}
 
 	public FS getRowHeaderFormat()
 	{
-		return W;
+		return W != null ? W : m_book.getDefaultFormat();
 	}
 
 	public FS getColHeaderFormat()
 	{
-		return X;
+		return X != null ? X : m_book.getDefaultFormat();
 	}
 
 	public US[] getHyperlinks()
@@ -1042,10 +1317,17 @@ public class VH implements IH, J.V_2
 		m_nClip = 0;
 	}
 
-	// fitting the paste range to the selection is a later job
-	public boolean adjustPasteRange(SK selection)
+	// a selection not holding the clipboard a whole number of times becomes its size; UD where that runs off the sheet
+	public boolean adjustPasteRange(SK selection) throws UD
 	{
-		return false;
+		int h = m_nClip != 0 ? m_clip.m_row2 - m_clip.m_row1 + 1 : 1, w = m_nClip != 0 ? m_clip.m_col2 - m_clip.m_col1 + 1 : 1;
+		if ((selection.m_row2 - selection.m_row1 + 1) % h == 0 && (selection.m_col2 - selection.m_col1 + 1) % w == 0)
+			return false;
+		selection.m_row2 = selection.m_row1 + h - 1;
+		selection.m_col2 = selection.m_col1 + w - 1;
+		if (selection.m_row2 > 65535 || selection.m_col2 > 255)
+			throw new UD();
+		return true;
 	}
 
 	public boolean isCellLocked(int row, int col)

@@ -33,7 +33,7 @@ public class WI implements MI
 	final ArrayList<T_2> m_fonts = new ArrayList<>();
 	final ArrayList<VD> m_names = new ArrayList<>();
 	final UI m_palette = new UI();
-	final DocProps m_builtInProps = new DocProps(), m_customProps = new DocProps();
+	final DocProps m_builtInProps = new DocProps(false), m_customProps = new DocProps(true);
 	J.W_2 m_drawingGroup, m_hfGroup;
 	TZ m_calc;
 
@@ -41,6 +41,10 @@ public class WI implements MI
 	public WI()
 	{
 		C();
+		FS f = new FS();
+		f.m_font = makeFont(0);
+		f.m_valueFormat = makeValueFormat(0, 0, true);
+		m_formats.add(f);
 		I(0, null);
 	}
 
@@ -64,7 +68,7 @@ public class WI implements MI
 		}
 	}
 
-	/** Empties the fonts, formats and names and makes the default font and format. */
+	/** Empties the fonts, formats and names; a read file's XF records then fill the formats from index 0. */
 	void C()
 	{
 		m_fonts.clear();
@@ -72,10 +76,6 @@ public class WI implements MI
 		m_valFormats.clear();
 		m_names.clear();
 		S.clear();
-		FS f = new FS();
-		f.m_font = makeFont(0);
-		f.m_valueFormat = makeValueFormat(0, 0, true);
-		m_formats.add(f);
 	}
 
 	/** The sheet at index, made with the sheets before it where missing. */
@@ -243,9 +243,10 @@ public class WI implements MI
 	{
 	}
 
-	/** Marks the formulas for recalculation; the calc engine computes on demand for now. */
+	/** Marks the formulas for recalculation: each is computed again when its value is asked for. */
 	public void invalidateRecalc()
 	{
+		getCalcEngine().invalidate();
 	}
 
 	/** A list that tells its size by getSize(). */
@@ -282,12 +283,38 @@ public class WI implements MI
 		String F;
 	}
 
-	/** Document properties read from a property set stream. */
-	public static class DocProps
+	/** Document properties read from property set streams, values by name ("Title", "Author" or a custom name). */
+	public static class DocProps extends java.util.LinkedHashMap<String, Object>
 	{
-		/** Reading the properties is a later job. */
+		// built-in names by property id of the summary and the document summary information
+		static final String[] SI = {null, null, "Title", "Subject", "Author", "Keywords", "Comments", "Template",
+			"Last Author", "Revision Number", "Total Editing Time", "Last Print Date", "Creation Date", "Last Save Time",
+			"Number of Pages", "Number of Words", "Number of Characters", null, "Application Name", "Security"};
+		static final String[] DSI = {null, null, "Category", "Format", "Number of Bytes", "Number of Lines",
+			"Number of Paragraphs", "Number of Slides", "Number of Notes", "Number of Hidden Slides",
+			"Number of Multimedia Clips", null, null, null, "Manager", "Company"};
+		final boolean m_bCustom;
+
+		DocProps(boolean custom)
+		{
+			m_bCustom = custom;
+		}
+
 		public void Parse(P.O_2 set)
 		{
+			if (!(set.m_set instanceof org.apache.poi.hpsf.DocumentSummaryInformation d))
+				putProperties(set, SI);
+			else if (!m_bCustom)
+				putProperties(set, DSI);
+			else if (d.getCustomProperties() != null)
+				putAll(d.getCustomProperties());
+		}
+
+		private void putProperties(P.O_2 set, String[] names)
+		{
+			for (org.apache.poi.hpsf.Property p : set.m_set.getSections().get(0).getProperties())
+				if (p.getID() < names.length && names[(int)p.getID()] != null)
+					put(names[(int)p.getID()], p.getValue());
 		}
 	}
 }

@@ -3,24 +3,21 @@ package Q;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Reads the formulas of an Excel 97 workbook and keeps its external references. */
+import org.apache.poi.ss.formula.ptg.Ptg;
+import org.apache.poi.util.LittleEndianByteArrayInputStream;
+
+/** Reads the formulas of an Excel 97 workbook and the external references they use into the calc engine. */
 public class YZ
 {
-	record SupBook(boolean self, boolean addIn, String fileName, String[] sheetNames) {}
-	record ExternName(String name, boolean builtIn, int sheet) {}
+	final TZ				m_engine;
+	final ArrayList<UZ>		m_formulas	= new ArrayList<>();	// formulas of the cached formula records
 
-	final WI						m_book;
-	final ArrayList<UZ>				m_formulas		= new ArrayList<>();	// formulas of the cached formula records
-	final ArrayList<SupBook>		m_supBooks		= new ArrayList<>();
-	final ArrayList<ExternName>		m_externNames	= new ArrayList<>();
-	int[][]							m_externSheets;	// supporting book, first and last sheet of each reference
-
-	YZ(WI book)
+	YZ(TZ engine)
 	{
-		m_book = book;
+		m_engine = engine;
 	}
 
-	// resolving the names and references read so far is a later job
+	// names and references are looked up when a formula is shown or computed: nothing is left to resolve
 	void finishGlobals()
 	{
 	}
@@ -37,18 +34,19 @@ public class YZ
 	void readExternSheet(int count, int index, int supBook, short first, short last)
 	{
 		if (index == 0)
-			m_externSheets = new int[count][];
-		m_externSheets[index] = new int[]{supBook, first, last};
+			m_engine.m_externSheets.clear();
+		m_engine.m_externSheets.add(new int[]{supBook, first, last});
 	}
 
+	// an EXTERNNAME record belongs to the SUPBOOK record before it
 	void readExternName(String name, boolean builtIn, int sheet)
 	{
-		m_externNames.add(new ExternName(name, builtIn, sheet));
+		m_engine.m_supBooks.get(m_engine.m_supBooks.size() - 1).names().add(name);
 	}
 
 	void readSupBook(boolean self, boolean addIn, String fileName, String[] sheetNames)
 	{
-		m_supBooks.add(new SupBook(self, addIn, fileName, sheetNames));
+		m_engine.m_supBooks.add(new TZ.SupBook(self, addIn, fileName, sheetNames, new ArrayList<>()));
 	}
 
 	// cached formulas: each one a word with its size and its tokens
@@ -65,6 +63,12 @@ public class YZ
 
 	UZ readFormula(byte[] buf, int offset, int formulaSize, int dataSize, VH sheet, int row, int col, int flags)
 	{
-		return new UZ(Arrays.copyOfRange(buf, offset, offset + dataSize), formulaSize, flags);
+		Ptg[] ptgs = Ptg.readTokens(formulaSize, new LittleEndianByteArrayInputStream(buf, offset, dataSize));
+		UZ formula = new UZ(ptgs, flags);
+		formula.m_data = Arrays.copyOfRange(buf, offset, offset + dataSize);
+		// the tokens of a SHRFMLA record start at 10 (those of a FORMULA record at 22); getFormulaCell places them
+		if (flags == 0x2000 && offset == 10)
+			formula.m_shared = ptgs;
+		return formula;
 	}
 }

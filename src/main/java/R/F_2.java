@@ -23,7 +23,12 @@ public class F_2
 		if ((ninch & 0x2000000) != 0)
 		{
 			if ((user & 1) != 0)
-				r.skip(r.getWord() - 2);	// user format text: a later job
+			{
+				r.getWord();
+				String text = r.readString();
+				if ((ninch & 0x80000) == 0)
+					(dxfnum.ifmt = new ZI.LS(0, false)).parse(r.Z.getGroup(), new ZI.R_2(text), null, null);
+			}
 			else
 			{
 				r.skip(1);

@@ -1,0 +1,57 @@
+package Q;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+class RangeTest
+{
+	@Test
+	void twoAreasSetWrittenAndReopened() throws Exception
+	{
+		WI b = new WI();
+		IH s = b.getSheet(0);
+		GE g = s.getRange(0, 0, 1, 1);
+		assertEquals(1, g.addArea(3, 2, 4, 3));
+		g.addArea(9, 9, 9, 9);
+		g.removeArea(2);
+		assertEquals(2, g.getAreaCount());
+		assertTrue(g.contains(4, 3) && !g.contains(2, 2) && !g.contains(9, 9));
+		assertEquals(1, g.getContainingArea(3, 2));
+		assertEquals(3, g.getArea(1).getRow1());
+		assertEquals(4, g.getArea(s.getRange(4, 0, 9, 9), 1).getRow1());
+		assertThrows(ZI.TC.class, () -> g.getArea(2));
+		assertThrows(ZI.TC.class, () -> g.removeArea(-1));
+		assertThrows(ZI.TC.class, () -> g.getSheet(1));
+		assertEquals(8, g.setEntry("7"));
+		LC f = g.getCellFormat();
+		f.setBold(true);
+		g.setCellFormat(f);
+		s.setEntry(1, 1, "=A1*1");
+		s.setEntry(5, 5, "out");
+		File file = File.createTempFile("range", ".xls");
+		file.deleteOnExit();
+		g.write(file, SF.EXCEL_97_WORKBOOK);
+		IH t = SheetTest.open(file.getPath()).getSheet(0);
+		for (int r = 0; r < 5; r++)
+			for (int c = 0; c < 4; c++)
+			{
+				boolean in = g.contains(r, c);
+				assertEquals(in ? 7 : 0, t.getNumber(r, c));
+				assertEquals(in, t.getCellFormat(c, r, c, r).isBold());
+			}
+		assertNull(t.getCell(5, 5));
+		assertEquals("=A1*1", t.getFormula(1, 1));
+	}
+
+	@Test
+	void pivotRangeHoldingTheRange()
+	{
+		VH s = new WI().getSheetImpl(0);
+		s.m_pivotRanges.add(new V.NF("p", new V.XJ(2, 2, 8, 5)));
+		assertNotNull(s.getRange(3, 3, 8, 5).getPivotRangeRange());
+		assertNull(s.getRange(1, 3, 8, 5).getPivotRangeRange());
+	}
+}
