@@ -2552,6 +2552,13 @@ public class II_2 extends HI implements G.MI, GI
 							((KJ)shape).m_eControl = 16;
 							clientData.setShape(shape);
 							break;
+						case 17:
+							if (!(shape instanceof J.YI.Stub))
+								throwCorruptFile();
+							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							((KJ)shape).m_eControl = 17;
+							clientData.setShape(shape);
+							break;
 						case 18:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();

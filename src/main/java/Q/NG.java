@@ -116,7 +116,7 @@ public class NG implements GE
 		for (int r = a.m_row1; r <= a.m_row2; r++)
 		{
 			boolean ok = r == a.m_row1 || k1 == criteriaRange.getRow2();
-			for (int k = k1 + 1; k <= criteriaRange.getRow2() && !ok && r > a.m_row1; k++)
+			for (int k = k1 + 1; k <= criteriaRange.getRow2() && !ok; k++)
 			{
 				ok = true;
 				for (int i = 0; i < cols.length; i++)

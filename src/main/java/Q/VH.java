@@ -1117,10 +1117,11 @@ public class VH implements IH, J.V_2
 	// shows the data rows of the filter range
 	public void showAllData()
 	{
-		if (m_filter != null && m_filter.getRange() != null)
+		if (m_filter == null)
+			return;
+		if (m_filter.getRange() != null)
 			m_rowInfo.I(m_filter.getRange().m_row1 + 1, m_filter.getRange().m_row2, false);
-		if (m_filter != null)
-			m_filter.setHidingData(false);
+		m_filter.setHidingData(false);
 	}
 
 	public int getPivotRangeCount()

@@ -37,6 +37,11 @@ class DrawingTest
 		assertEquals(1, note.m_nCol);
 		assertEquals(1, sheet.getGRObject(0).getID());
 		assertEquals(11, ((KJ)sheet.getGRObject("Check Box 1").getShapeImpl()).m_eControl);
+		book = new WI();
+		book.read(new FileInputStream("src/test/resources/scroll.xls"), null);
+		KJ scroll = (KJ)book.getSheet(0).getFirstGRObject().getShapeImpl();
+		assertEquals(17, scroll.m_eControl);
+		assertEquals(50, ((ZA)scroll.getModel()).m_scrollbarMaxValue);
 	}
 
 	@Test

@@ -108,7 +108,8 @@ class XmlWriteTest
 		Document doc = parse(w.toString());
 		String c = "http://schemas.openxmlformats.org/drawingml/2006/chart";
 		assertEquals("FF0000", ((Element)doc.getElementsByTagNameNS("*", "srgbClr").item(0)).getAttribute("val"));
-		assertEquals(1, doc.getElementsByTagNameNS(c, "order").getLength() - 1);
+		// the series' c:order and the polynomial trend line's
+		assertEquals(2, doc.getElementsByTagNameNS(c, "order").getLength());
 		assertEquals(0, doc.getElementsByTagNameNS(c, "name").getLength());
 		assertEquals("1", ((Element)doc.getElementsByTagNameNS(c, "noEndCap").item(0)).getAttribute("val"));
 	}
