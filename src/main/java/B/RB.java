@@ -1,6 +1,6 @@
 package B;
 
-/** A chart group (type 0 column, 1 line, 2-3 area, 4 bar, 6 pie, 7 doughnut, 8 scatter, 9 bubble, 10 pie of pie): its series, options and lines. */
+/** A chart group (type 0 column, 1 line, 2-3 area, 4 bar, 5 radar or surface (not written), 6 pie, 7 doughnut, 8 scatter, 9 bubble, 10 pie of pie): its series, options and lines. */
 public class RB
 {
 	public int m_nType, m_nBarGapRatio, m_nBubbleSize = 100, m_nDoughnutPercent = 50, m_nGapDepth = 150, m_nGapWidth = 150, m_nStartAngle;

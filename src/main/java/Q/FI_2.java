@@ -27,6 +27,7 @@ import B.ZD;
 import java.util.ArrayList;
 
 import org.apache.poi.ss.formula.FormulaRenderer;
+import org.apache.poi.ss.formula.ptg.AreaPtgBase;
 import org.apache.poi.ss.formula.ptg.Ptg;
 import org.apache.poi.util.LittleEndianByteArrayInputStream;
 
@@ -54,7 +55,7 @@ public class FI_2
 	N.OZ m_fill = new N.OZ();		// where the next AREAFORMAT goes
 	MZ m_mz = new MZ();				// the text that FONTX, IFMTRECORD and SERIESTEXT change
 	String m_formula;				// the link of the current text
-	int m_nTextFlags, m_nDlp, m_nIndex;
+	int m_nTextFlags, m_nDlp, m_nIndex;	// the last TEXT's flags and label position; the data type of SIINDEX
 	int[] m_counts = new int[4];	// the current series' value counts by data type
 	boolean m_bPlot, m_bDefText;
 
@@ -115,12 +116,15 @@ public class FI_2
 					int id = r.get(), rt = r.get();
 					r.skip(4);
 					int cce = r.getWord();
-					String f = cce == 0 ? null
-						: FormulaRenderer.toFormulaString(r.Z.getCalcEngine(), Ptg.readTokens(cce, new LittleEndianByteArrayInputStream(r.m_buf_seeJavaDoc, r.B, cce)));
+					Ptg[] t = cce == 0 ? null : Ptg.readTokens(cce, new LittleEndianByteArrayInputStream(r.m_buf_seeJavaDoc, r.B, cce));
+					String f = t == null ? null : FormulaRenderer.toFormulaString(r.Z.getCalcEngine(), t);
 					if (top instanceof QD)
 					{
 						JJ.Series js = m_source.m_series.get(((QD)top).m_nIndex);
 						js.m_links[id].m_formula = f;
+						// categories from several rows and columns have several levels
+						js.m_links[id].m_bMultiLevel = id == 2 && t != null && t[0] instanceof AreaPtgBase a
+							&& a.getFirstColumn() != a.getLastColumn() && a.getFirstRow() != a.getLastRow();
 						if (rt == 1 && id > 0)
 						{
 							// literal values: filled from the cached values that follow SIINDEX
@@ -212,7 +216,8 @@ public class FI_2
 					m_pen.m_bTransparent = lns == 5;
 					m_pen.m_nWidthEMUs = we < 0 ? 3175 : (we + 1) * 12700;
 					m_pen.m_bAuto = (f & 1) != 0;
-					m_pen.m_bDefaultColor = (f & 8) != 0;
+					// colours past the palette (64 on) are the system's: automatic
+					m_pen.m_bDefaultColor = lns != 5 && ((f & 8) != 0 || m_pen.m_nColor > 63);
 					m_pen = new N.PZ();
 					break;
 				}
@@ -222,9 +227,9 @@ public class FI_2
 					int fls = r.getWord(), f = r.getWord();
 					m_fill.m_nType = fls > 1 ? N.OZ.PATTERN : fls;
 					m_fill.m_nPattern = fls;
-					m_fill.m_bAuto = (f & 1) != 0;
 					m_fill.m_nForeground = r.getWord();
 					m_fill.m_nBackground = r.getWord();
+					m_fill.m_bAuto = (f & 1) != 0 || m_fill.m_nForeground > 63;
 					m_fill = new N.OZ();
 					if (m_ss instanceof QD)
 						((QD)m_ss).m_bInvertNegative = (f & 2) != 0;
@@ -243,6 +248,8 @@ public class FI_2
 					m.m_pen.m_nColor = r.getWord();
 					m.m_fill.m_nForeground = r.getWord();
 					m.m_nSize = r.getInt() / 20;
+					m.m_pen.m_bAuto |= m.m_pen.m_nColor > 63;
+					m.m_fill.m_bAuto |= m.m_fill.m_nForeground > 63;
 					if (m_ss instanceof QD)
 						((QD)m_ss).m_marker = pc;
 					else
@@ -250,16 +257,19 @@ public class FI_2
 					break;
 				}
 				case 0x100B:
-					if (m_ss instanceof QD)
-						((QD)m_ss).m_nExplosion = r.getWord();
-					else
-						((QI)m_ss).m_explosion = r.getWord();
+				{
+					int e = r.getWord();
+					if (m_ss instanceof QD s)
+						s.m_nExplosion = e;
+					else if (e != 0)
+						((QI)m_ss).m_explosion = e;
 					break;
+				}
 				case 0x100C:
 				{
 					int f = r.getWord();
 					MI mi = m_ss instanceof QD ? ((QD)m_ss).m_dataLabel : ((QI)m_ss).m_dataLabel;
-					mi.m_bStyle = true;
+					mi.m_bStyle = f != 0;
 					mi.m_style.m_sType = (short)((f & 3) * 4 | ((f & 4) != 0 ? 10 : 0) | (f & 16) / 8 | (f & 32) / 2 | (f & 64) / 64);
 					break;
 				}
@@ -369,8 +379,8 @@ public class FI_2
 					D_2 d = (D_2)top;
 					if (id == 3)
 					{
-						// walls with the category axis, the floor with the value axis
-						P_2 p = d.m_nType == 0 ? plot.m_walls : plot.m_floor;
+						// the floor with the value axis, else the walls
+						P_2 p = d.m_nType == 1 ? plot.m_floor : plot.m_walls;
 						m_pen = p.m_line;
 						m_fill = p.m_fill;
 						break;
@@ -549,7 +559,9 @@ public class FI_2
 					m_formula = null;
 					m_nTextFlags = r.getWord(24);
 					t.m_nFontColor = r.getWord(26);
+					// a manual label position (10) is kept as the default one
 					m_nDlp = r.getWord(28) & 15;
+					m_nDlp = m_nDlp < 10 ? m_nDlp : 0;
 					m_last = m_mz = t;
 					break;
 				}
@@ -661,6 +673,7 @@ public class FI_2
 	void link(int obj, int series, int point)
 	{
 		JF t = m_mz instanceof JF ? (JF)m_mz : new JF();
+		t.m_bVisible = (m_nTextFlags & 0x40) == 0;
 		String title = m_formula != null ? m_formula : t.m_text;
 		Object up = m_stack.get(m_stack.size() - 2);
 		if (obj == 1)
@@ -678,7 +691,6 @@ public class FI_2
 			mi.m_style.m_bAutoText = (f & 16) != 0;
 			mi.m_style.m_sPosition = (short)m_nDlp;
 			mi.m_style.m_sType = (short)(f & 4 | (f & 0x1000) / 512 | ((f & 0x800) != 0 ? 10 : 0) | (f & 0x2000) / 512 | (f & 0x4000) / 8192);
-			return;
 		}
 		else if (up instanceof C_2)
 		{
@@ -688,6 +700,5 @@ public class FI_2
 			(axis == 0 ? c.m_x : axis == 1 ? c.m_y : c.m_z).m_title = t;
 			m_source.m_axisTitles[c.m_bPrimary ? 0 : 1][axis] = title;
 		}
-		t.m_bVisible = true;
 	}
 }
