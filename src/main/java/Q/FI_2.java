@@ -489,8 +489,7 @@ public class FI_2
 					v.m_nDepthRatio = r.getWord();
 					g.m_nGapDepth = r.getWord();
 					int f = r.getWord();
-					// OC writes a true flag as right-angle axes, that is without perspective
-					v.m_bUsePerspective = (f & 1) == 0;
+					v.m_bUsePerspective = (f & 1) != 0;
 					g.m_bClustered = (f & 2) != 0;
 					g.m_b3D = true;
 					break;

@@ -5,8 +5,8 @@ import java.util.Arrays;
 /** Page breaks: the first I positions of Z. */
 public class LA
 {
-	int I;
-	int[] Z = new int[0];
+	public int I;
+	public int[] Z = new int[0];
 
 	void add(int pos)
 	{

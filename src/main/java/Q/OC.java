@@ -2714,10 +2714,10 @@ public class OC
 		// begin c:view3D
 		stringWriter.write("<c:view3D>");
 
-		// A true doUsePerspective is written as right-angle axes. In that case depthPercent is
+		// Without perspective the chart is written with right-angle axes. In that case depthPercent is
 		// written only when it differs from 100. Otherwise both depthPercent and c:perspective are
 		// written.
-		boolean rightAngle = threeDChart.doUsePerspective();
+		boolean rightAngle = !threeDChart.doUsePerspective();
 
 		// c:rotX
 		int rotX = threeDChart.getElevation();

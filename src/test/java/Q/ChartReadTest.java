@@ -96,6 +96,11 @@ class ChartReadTest
 		assertEquals(4, group(c.get(2)).getType());
 		assertTrue(group(c.get(2)).isPercent() && plot.do3Dimensional() && plot.getAxesImpl(0).usesZAxis());
 		assertEquals(10, plot.getThreed().getElevation());
+		// the file's 3D chart has perspective, so it is written without right-angle axes
+		assertTrue(plot.getThreed().doUsePerspective());
+		java.io.StringWriter xml = new java.io.StringWriter();
+		new OC().SerializeChart(xml, c.get(2));
+		assertTrue(xml.toString().contains("<c:perspective val=\"20\">") && !xml.toString().contains("rAngAx"));
 		assertEquals(7, group(c.get(3)).getType());
 		assertEquals(2, group(c.get(4)).getType());
 		RB stock = group(c.get(5));

@@ -70,6 +70,8 @@ class SheetTest
 			assertEquals("Sheet1", s.getNextAvailableSheetName(false, true));
 			assertThrows(ZI.KF.class, () -> b.I(1, null).setName("RENAMED"));
 			assertEquals(1, b.I(1, null).getSheetNumber());
+			s.addRowPageBreak(20);
+			assertEquals(20, s.getPrintInfo().I.Z[s.getPrintInfo().I.I - 1]);
 		}
 	}
 }
