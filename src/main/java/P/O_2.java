@@ -10,12 +10,10 @@ import org.apache.poi.hpsf.PropertySetFactory;
 /** Reader of a property set (summary information) stream, parsed by POI's HPSF. */
 public class O_2
 {
-	public final D_2 m_stream;
 	public final PropertySet m_set;
 
 	public O_2(D_2 stream) throws Exception
 	{
-		m_stream = stream;
 		m_set = PropertySetFactory.create(new ByteArrayInputStream(stream.m_data));
 	}
 }

@@ -41,21 +41,6 @@ public class CE
 		return C;
 	}
 
-	public boolean isHidden()
-	{
-		return m_bHidden;
-	}
-
-	public int getOutlineLevel()
-	{
-		return m_nLevel;
-	}
-
-	public boolean isCollapsed()
-	{
-		return m_bCollapsed;
-	}
-
 	// collapses or expands the outline group beside the summary entry i (defaults only)
 	void collapse(int i, boolean collapsed)
 	{

@@ -193,16 +193,13 @@ public class FI_2
 					if (xi == 0xFFFF)
 					{
 						m_ss = s;
-						m_pen = s.m_backDrop.m_line;
-						m_fill = s.m_backDrop.m_fill;
+						frame(s.m_backDrop);
 					}
 					else
 					{
 						QI p = point(s, xi);
 						m_ss = p;
-						p.m_backDrop = new P_2();
-						m_pen = p.m_backDrop.m_line;
-						m_fill = p.m_backDrop.m_fill;
+						frame(p.m_backDrop = new P_2());
 					}
 					m_last = m_ss;
 					break;
@@ -380,9 +377,7 @@ public class FI_2
 					if (id == 3)
 					{
 						// the floor with the value axis, else the walls
-						P_2 p = d.m_nType == 1 ? plot.m_floor : plot.m_walls;
-						m_pen = p.m_line;
-						m_fill = p.m_fill;
+						frame(d.m_nType == 1 ? plot.m_floor : plot.m_walls);
 						break;
 					}
 					FC f = id == 0 ? d : id == 1 ? d.m_majorGrid : d.m_minorGrid;
@@ -397,8 +392,7 @@ public class FI_2
 				{
 					P_2 p = top instanceof P_2 ? (P_2)top : m_bPlot ? plot.m_label : m_model.m_label;
 					m_bPlot = false;
-					m_pen = p.m_line;
-					m_fill = p.m_fill;
+					frame(p);
 					m_last = p;
 					break;
 				}
@@ -499,8 +493,7 @@ public class FI_2
 					RB g = (RB)top;
 					ZB z = g.m_bUpDownBars ? g.m_downBars : g.m_upBars;
 					g.m_bUpDownBars = true;
-					m_pen = z.m_line;
-					m_fill = z.m_fill;
+					frame(z);
 					m_last = z;
 					break;
 				}
@@ -666,6 +659,13 @@ public class FI_2
 	{
 		f.m_bVisible = true;
 		f.m_pen = ((QD)series).m_backDrop.m_line;
+	}
+
+	/** Sends the next LINEFORMAT and AREAFORMAT to the frame. */
+	void frame(P_2 p)
+	{
+		m_pen = p.m_line;
+		m_fill = p.m_fill;
 	}
 
 	/** Attaches the current text to what OBJECTLINK names: the chart title, an axis title or a data label. */

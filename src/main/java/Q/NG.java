@@ -128,7 +128,7 @@ public class NG implements GE
 			ArrayList<String> values = new ArrayList<>();
 			for (int c = a.m_col1; c <= a.m_col2; c++)
 				values.add(s.getText(r, c));
-			ok &= !uniqueValuesOnly || seen.add(values) || r == a.m_row1;
+			ok = ok && (!uniqueValuesOnly || seen.add(values) || r == a.m_row1);
 			if (!copyToOtherLocation)
 				s.m_rowInfo.get(r).m_bHidden = !ok;
 			else if (ok)
@@ -150,15 +150,7 @@ public class NG implements GE
 		String op = c.replaceAll("^([<>]=|<>|[<>=])?.*", "$1"), v = c.substring(op.length()), t = s.getText(row, col);
 		FC f = s.cell(row, col);
 		boolean num = f != null && f.m_eType == 1;
-		Double n;
-		try
-		{
-			n = Double.valueOf(v);
-		}
-		catch (NumberFormatException e)
-		{
-			n = null;
-		}
+		Double n = v.matches(VH.NUMBER) ? Double.valueOf(v) : null;
 		if (n != null ? !num : num && !v.isEmpty())
 			return op.equals("<>");
 		if (op.isEmpty() && n == null)
@@ -398,7 +390,7 @@ public class NG implements GE
 							if (formula != null)
 								try
 								{
-									cell.setCellFormula(formula.startsWith("=") ? formula.substring(1) : formula);
+									cell.setCellFormula(formula.substring(1));
 								}
 								catch (RuntimeException e)	// POI cannot parse it, as for a sheet not written: the value only
 								{

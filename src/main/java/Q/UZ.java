@@ -7,7 +7,6 @@ public class UZ
 {
 	public Ptg[]	m_ptgs;		// tokens, references as seen from the formula's cell
 	Ptg[]			m_shared;	// tokens of a shared formula as read, relative references as offsets
-	byte[]			m_data;		// tokens and their extra data as read, null for a parsed formula
 	final int		m_nFlags;	// 0x2000 cell formula, 0x4000 array formula, 0x8000 name or control link
 	int				m_nRow1, m_nCol1, m_nRow2, m_nCol2;	// array range
 

@@ -91,7 +91,7 @@ public class VH implements IH, J.V_2
 			m_filter = new T.I_2();
 			for (VD n : m_book.m_names)
 				if (n.S && "\r".equals(n.m_name) && n.m_sheet == this && n.m_formula != null
-					&& n.m_formula.m_ptgs[0] instanceof org.apache.poi.ss.formula.ptg.AreaPtgBase a)
+					&& n.m_formula.m_ptgs[0] instanceof AreaPtgBase a)
 					m_filter.setRange(new AK(a.getFirstRow(), a.getFirstColumn(), a.getLastRow(), a.getLastColumn()));
 		}
 		return m_filter;
@@ -240,7 +240,6 @@ public class VH implements IH, J.V_2
 		FC f = newCell(row, col, false, true, false);
 		m_book.getCalcEngine().invalidate();
 		f.m_formula = null;
-		f.m_text = null;
 		f.m_nBits &= ~0x800;
 		return f;
 	}
@@ -291,7 +290,7 @@ public class VH implements IH, J.V_2
 			for (int j = 0; j < cols; j++)
 			{
 				int si = (transpose ? j : i) % h, sj = (transpose ? i : j) % w, r = row + i, c = col + j;
-				FC f = a[si][sj], x = f != null ? f : new FC(this, format(r, c)), d = t == 7 ? x.copy() : newCell(r, c, false, true, false);
+				FC f = a[si][sj], x = f != null ? f : new FC(this, format(r, c)), d = (t == 7 ? x : newCell(r, c, false, true, false)).copy();
 				if ((t & 3) != 0)
 				{
 					d.m_eType = x.m_eType;
@@ -352,10 +351,13 @@ public class VH implements IH, J.V_2
 			}
 		}
 		UZ z = new UZ(p, u.m_nFlags);
-		boolean in = moved == null || moved.contains(u.m_nRow1, u.m_nCol1);
+		boolean in = moved == null || local && moved.contains(u.m_nRow1, u.m_nCol1);
 		z.setArrayRange(null, u.m_nRow1 + (in ? dr : 0), u.m_nCol1 + (in ? dc : 0), u.m_nRow2 + (in ? dr : 0), u.m_nCol2 + (in ? dc : 0));
 		return z;
 	}
+
+	// a number as a user types it
+	static final String NUMBER = "[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?";
 
 	// row and column of an A1 reference
 	static int[] ref(String ref)
@@ -971,7 +973,7 @@ public class VH implements IH, J.V_2
 			setFormula(row, col, entry);
 		else if (entry.equalsIgnoreCase("TRUE") || entry.equalsIgnoreCase("FALSE"))
 			setLogical(row, col, entry.equalsIgnoreCase("TRUE"));
-		else if (entry.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?"))
+		else if (entry.matches(NUMBER))
 			setNumber(row, col, Double.parseDouble(entry));
 		else
 			setText(row, col, entry);

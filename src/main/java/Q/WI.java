@@ -40,7 +40,6 @@ public class WI implements MI
 	/** An empty book with one sheet. */
 	public WI()
 	{
-		C();
 		FS f = new FS();
 		f.m_font = makeFont(0);
 		f.m_valueFormat = makeValueFormat(0, 0, true);
@@ -223,7 +222,7 @@ public class WI implements MI
 		return m_customProps;
 	}
 
-	/** Hands the book window settings to the sheets; the sheets keep their own view for now. */
+	/** The sheets keep their own view settings: nothing of the book window is handed to them. */
 	void propagateViewInfo(EZ view)
 	{
 	}

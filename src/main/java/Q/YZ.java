@@ -1,7 +1,6 @@
 package Q;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.poi.ss.formula.ptg.Ptg;
 import org.apache.poi.util.LittleEndianByteArrayInputStream;
@@ -65,7 +64,6 @@ public class YZ
 	{
 		Ptg[] ptgs = Ptg.readTokens(formulaSize, new LittleEndianByteArrayInputStream(buf, offset, dataSize));
 		UZ formula = new UZ(ptgs, flags);
-		formula.m_data = Arrays.copyOfRange(buf, offset, offset + dataSize);
 		// the tokens of a SHRFMLA record start at 10 (those of a FORMULA record at 22); getFormulaCell places them
 		if (flags == 0x2000 && offset == 10)
 			formula.m_shared = ptgs;

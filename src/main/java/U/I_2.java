@@ -12,12 +12,10 @@ import Q.WI;
  */
 public class I_2 implements HI.SubReader
 {
-	final WI	m_book;
 	final II_2	m_reader;
 
 	public I_2(WI book, II_2 reader)
 	{
-		m_book = book;
 		m_reader = reader;
 	}
 
@@ -38,7 +36,7 @@ public class I_2 implements HI.SubReader
 		// class id and stream version, then the hyperlink object (MS-OSHARED 2.3.7.1)
 		r.skip(20);
 		int flags = r.getInt();
-		if ((flags & 0x14) == 0x14)
+		if ((flags & 0x10) != 0)
 			chars(r.getInt());			// display name
 		if ((flags & 0x80) != 0)
 			chars(r.getInt());			// target frame
@@ -52,10 +50,8 @@ public class I_2 implements HI.SubReader
 		{
 			// URL moniker: its byte count, the URL and optional fields
 			r.skip(15);
-			int end = r.getInt() + r.B;
 			link.m_type = 1;
-			text = chars(r.bytesLeft() / 2);
-			r.B = end;
+			text = chars(r.getInt() / 2);
 		}
 		else if ((flags & 1) != 0)
 		{

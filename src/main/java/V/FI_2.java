@@ -8,12 +8,10 @@ import Q.WI;
 /** Reads the pivot table records of a sheet into its pivot ranges. */
 public class FI_2 implements HI.SubReader
 {
-	final WI	m_book;
 	final II_2	m_reader;
 
 	public FI_2(WI book, II_2 reader)
 	{
-		m_book = book;
 		m_reader = reader;
 	}
 

@@ -4,16 +4,14 @@ package ZI;
 public class IC
 {
 	final E_2 m_info = new E_2();
-	boolean m_bReading;
 
+	// reading a file changes no setting
 	public void beginReadingFile()
 	{
-		m_bReading = true;
 	}
 
 	public void endReadingFile()
 	{
-		m_bReading = false;
 	}
 
 	public E_2 getBasicLocaleInfo()

@@ -2,12 +2,11 @@ package ZI;
 
 import java.util.Arrays;
 
-/** Growable character buffer with a read position. */
+/** Growable character buffer. */
 public class R_2 implements CharSequence
 {
 	public char[]	m_chars	= new char[16];
 	public int		m_nLength;
-	public int		m_nPos;		// read position
 
 	public R_2()
 	{
@@ -56,13 +55,13 @@ public class R_2 implements CharSequence
 	/** Replaces the text. */
 	public void init(CharSequence s)
 	{
-		m_nLength = m_nPos = 0;
+		m_nLength = 0;
 		append(s);
 	}
 
+	// no read position is kept: nothing to rewind
 	public void restart()
 	{
-		m_nPos = 0;
 	}
 
 	/** Removes count characters at index. */

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class ConditionalTest
 {
 	@Test
-	void rulesValidationAndFilterFromXls() throws Exception
+	void rulesAndValidationFromXls() throws Exception
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (HSSFWorkbook wb = new HSSFWorkbook())
@@ -30,7 +30,6 @@ class ConditionalTest
 				DVConstraint.createExplicitListConstraint(new String[]{"x", "y"})));
 			s.addValidationData(new HSSFDataValidation(new CellRangeAddressList(0, 65535, 2, 2),
 				DVConstraint.createNumericConstraint(1, 1, "0", "9")));
-			s.setAutoFilter(CellRangeAddress.valueOf("A1:B5"));
 			wb.write(out);
 		}
 		WI book = new WI();
@@ -57,10 +56,6 @@ class ConditionalTest
 		assertEquals(2, sheet.getConditionalFormats(new AK[]{new AK(1, 0, 1, 0), new AK(3, 0, 3, 0)}).length);
 		sheet.setConditionalFormats(new RB[0], new AK[]{new AK(0, 0, 4, 0)});
 		assertEquals(0, sheet.getConditionalFormats(3, 0).length);
-		assertTrue(sheet.hasAutoFilter());
-		assertFalse(sheet.isFiltering());
-		assertEquals(4, sheet.getAutoFilter().getRange().m_row2);
-		assertEquals(1, sheet.getAutoFilter().getRange().m_col2);
 	}
 
 	@Test
@@ -69,7 +64,9 @@ class ConditionalTest
 		WI book = new WI();
 		book.read(new FileInputStream("src/test/resources/filter.xls"), null);
 		IH sheet = book.getSheet(0);
-		assertTrue(sheet.isFiltering());
+		assertTrue(sheet.hasAutoFilter() && sheet.isFiltering());
+		assertEquals(4, sheet.getAutoFilter().getRange().m_row2);
+		assertEquals(1, sheet.getAutoFilter().getRange().m_col2);
 		T.I_2.Column c = sheet.getAutoFilter().getColumns().get(0);
 		assertEquals(1, c.index());
 		assertEquals(">10", c.criteria(0));

@@ -52,6 +52,9 @@ class EditTest
 		assertNull(s.getFormula(1, 1));
 		s.copyRange(new AK(20, 0, 20, 1), s, new AK(0, 6, 1, 6), s, (short)0, true, (short)0, true);
 		assertEquals("12", s.getText(20, 0) + s.getText(20, 1));
+		s.editCopy(0, 20, 1, 20);
+		s.editPasteSpecial(0, 20, 1, 20, (short)1);	// onto the cells it copies
+		assertEquals("112", s.getText(20, 0) + s.getText(20, 1) + s.getText(20, 2));
 	}
 
 	@Test

@@ -40,18 +40,16 @@ class FilterTest
 		range.autoFilter();
 		assertTrue(s.hasAutoFilter());
 		assertEquals(1, s.getAutoFilter().getRange().m_col2);
-	}
 
-	@Test
-	void conditions() throws Exception
-	{
-		VH s = (VH)new WI().getSheet(0);
-		s.setEntry(0, 0, "10");
-		s.setEntry(1, 0, "Apple");
-		assertTrue(NG.meets(s, 0, 0, "10") && NG.meets(s, 0, 0, ">=10") && NG.meets(s, 0, 0, "<>x"));
-		assertFalse(NG.meets(s, 0, 0, "<10") || NG.meets(s, 0, 0, ">a") || NG.meets(s, 0, 0, "1"));
-		assertTrue(NG.meets(s, 1, 0, "ap") && NG.meets(s, 1, 0, ">b") == false && NG.meets(s, 1, 0, "<>5"));
-		assertFalse(NG.meets(s, 1, 0, "=ap") || NG.meets(s, 1, 0, ">5") || NG.meets(s, 2, 0, "<>"));
-		assertTrue(NG.meets(s, 2, 0, "="));
+		// conditions: a number compares only with numbers, a text only with texts
+		VH v = (VH)s;
+		v.setEntry(0, 10, "10");
+		v.setEntry(1, 10, "Apple");
+		v.setEntry(3, 10, "2d");
+		assertTrue(NG.meets(v, 0, 10, "10") && NG.meets(v, 0, 10, ">=10") && NG.meets(v, 0, 10, "<>x"));
+		assertFalse(NG.meets(v, 0, 10, "<10") || NG.meets(v, 0, 10, ">a") || NG.meets(v, 0, 10, "1"));
+		assertTrue(NG.meets(v, 1, 10, "ap") && NG.meets(v, 1, 10, ">b") == false && NG.meets(v, 1, 10, "<>5"));
+		assertFalse(NG.meets(v, 1, 10, "=ap") || NG.meets(v, 1, 10, ">5") || NG.meets(v, 2, 10, "<>"));
+		assertTrue(NG.meets(v, 2, 10, "=") && NG.meets(v, 3, 10, "2d"));
 	}
 }

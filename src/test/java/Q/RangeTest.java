@@ -44,14 +44,9 @@ class RangeTest
 			}
 		assertNull(t.getCell(5, 5));
 		assertEquals("=A1*1", t.getFormula(1, 1));
-	}
-
-	@Test
-	void pivotRangeHoldingTheRange()
-	{
-		VH s = new WI().getSheetImpl(0);
-		s.m_pivotRanges.add(new V.NF("p", new V.XJ(2, 2, 8, 5)));
-		assertNotNull(s.getRange(3, 3, 8, 5).getPivotRangeRange());
-		assertNull(s.getRange(1, 3, 8, 5).getPivotRangeRange());
+		// the pivot range F3:G6 of pivot.xls holds F4:G6, not F2:G6
+		IH p = SheetTest.open("src/test/resources/pivot.xls").getSheet(0);
+		assertSame(p.getPivotRange(0).m_range, p.getRange(3, 5, 5, 6).getPivotRangeRange());
+		assertNull(p.getRange(1, 5, 5, 6).getPivotRangeRange());
 	}
 }
