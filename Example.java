@@ -31,19 +31,17 @@ public class Example
 			for (ES object = sheet.getFirstGRObject(); object != null; object = object.getNextObject())
 			{
 				J.CB shape = object.getShapeImpl();
-				System.out.println("  object " + object.getID() + ": " + shape.getClass().getSimpleName() + " type "
-					+ shape.getType() + (shape.getName() != null ? " " + shape.getName() : ""));
+				VC at = (VC)shape.getClientAnchor();
+				System.out.println("  object " + object.getID() + ": " + (shape instanceof J.C_2 auto
+						? new String[]{"rectangle", "oval", "line", "text box", "note"}[auto.m_eShape] : shape.getClass().getSimpleName())
+					+ " at " + (char)('A' + at.m_col1) + (at.m_row1 + 1) + ":" + (char)('A' + at.m_col2) + (at.m_row2 + 1)
+					+ (shape.getName() != null ? " " + shape.getName() : "") + (shape.m_ct != null ? " \"" + shape.m_ct.getText().getText() + "\"" : ""));
 				if (shape instanceof ZJ chart)
-					try
-					{
-						StringWriter xml = new StringWriter();
-						new OC().SerializeChart(xml, chart);
-						System.out.println(xml);
-					}
-					catch (Exception e)
-					{
-						System.out.println("  chart not written: " + e);
-					}
+				{
+					StringWriter xml = new StringWriter();
+					new OC().SerializeChart(xml, chart);
+					System.out.println(xml);
+				}
 			}
 		}
 	}
