@@ -230,9 +230,10 @@ public class TZ implements EvaluationWorkbook, FormulaParsingWorkbook, FormulaRe
 
 	// ---- EvaluationWorkbook, FormulaRenderingWorkbook, FormulaParsingWorkbook
 
+	// a deleted sheet, -1 in EXTERNSHEET, has no name and shows as #REF
 	public String getSheetName(int index)
 	{
-		return m_book.getSheetImpl(index).getName();
+		return index < 0 ? "" : m_book.getSheetImpl(index).getName();
 	}
 
 	public int getSheetIndex(EvaluationSheet sheet)
@@ -258,7 +259,7 @@ public class TZ implements EvaluationWorkbook, FormulaParsingWorkbook, FormulaRe
 	{
 		int[] e = m_externSheets.get(index);
 		SupBook b = m_supBooks.get(e[0]);
-		if (b.addIn())
+		if (b.addIn() || e[1] < 0)
 			return null;
 		if (!b.self())
 			return new ExternalSheet(b.fileName(), b.sheetNames()[e[1]]);
@@ -325,9 +326,14 @@ public class TZ implements EvaluationWorkbook, FormulaParsingWorkbook, FormulaRe
 		return m_book.m_names.get(ptg.getIndex()).m_name;
 	}
 
+	// a reference to a deleted sheet computes to #REF!
 	public Ptg[] getFormulaTokens(EvaluationCell cell)
 	{
-		return ((Cell)cell).m_cell().m_formula.m_ptgs;
+		Ptg[] p = ((Cell)cell).m_cell().m_formula.m_ptgs.clone();
+		for (int i = 0; i < p.length; i++)
+			if (p[i] instanceof ExternSheetReferenceToken t && m_externSheets.get(t.getExternSheetIndex())[1] < 0)
+				p[i] = p[i] instanceof Ref3DPtg ? new DeletedRef3DPtg(t.getExternSheetIndex()) : new DeletedArea3DPtg(t.getExternSheetIndex());
+		return p;
 	}
 
 	// the Analysis ToolPak functions of add-ins

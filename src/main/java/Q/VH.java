@@ -618,7 +618,7 @@ public class VH implements IH, J.V_2
 	// a number through its cell's number format, other values as their text
 	public String getFormattedText(int row, int col)
 	{
-		FC f = cell(row, col);
+		FC f = m_book.getCalcEngine().value(this, row, col);
 		return f != null && f.m_eType == 1 ? f.m_format.m_valueFormat.format(f.m_nNumber) : getText(row, col);
 	}
 

@@ -92,4 +92,33 @@ class FormulaTest
 		assertEquals(8, book.getSheet(1).getNumber(1, 0));
 		assertThrows(ZI.KF.class, () -> s.setFormula(1, 0, "=Loc+1"));
 	}
+
+	@Test
+	void formattedTextIsComputedAndDeletedSheetsReadAsRef() throws Exception
+	{
+		WI book = new WI();
+		try (InputStream in = new FileInputStream("src/test/resources/formulas.xls"))
+		{
+			book.read(in, null);
+		}
+		book.getSheet(0).setNumber(1, 0, 50);
+		assertEquals("100", book.getSheet(0).getFormattedText(1, 1));
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (HSSFWorkbook wb = new HSSFWorkbook())
+		{
+			HSSFRow r = wb.createSheet("Sheet1").createRow(0);
+			wb.createSheet("Other");
+			r.createCell(0).setCellValue(1);
+			r.createCell(2).setCellFormula("Other!A1+A1");
+			wb.removeSheetAt(1);
+			wb.write(out);
+		}
+		book = new WI();
+		book.read(new ByteArrayInputStream(out.toByteArray()), null);
+		IH s = book.getSheet(0);
+		assertEquals("=#REF!A1+A1", s.getFormula(0, 2));
+		s.setNumber(0, 0, 2);
+		assertEquals("#REF!", s.getText(0, 2));
+	}
 }
