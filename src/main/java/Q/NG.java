@@ -14,11 +14,18 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFName;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.formula.EvaluationWorkbook.ExternalSheet;
+import org.apache.poi.ss.formula.EvaluationWorkbook.ExternalSheetRange;
+import org.apache.poi.ss.formula.ExternSheetReferenceToken;
+import org.apache.poi.ss.formula.ptg.NamePtg;
+import org.apache.poi.ss.formula.ptg.Ptg;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 /** A range or selection: areas on one or more sheets, the active cell and the header selection flags. */
 public class NG implements GE
@@ -28,7 +35,6 @@ public class NG implements GE
 	final ArrayList<J.CB> m_drawingSelection = new ArrayList<>();	// selected shapes
 	int m_row, m_col, m_active;		// active cell and the index of its area
 	boolean m_bRowHeader, m_bColHeader, m_bTopLeftHeader;
-	int m_nLocks;
 
 	public NG(IH sheet)
 	{
@@ -75,14 +81,15 @@ public class NG implements GE
 		return m_areas.get(index);
 	}
 
+	// the book's lock, held by the calling thread
 	public void getLock()
 	{
-		m_nLocks++;
+		sheet().m_book.m_lock.lock();
 	}
 
 	public void releaseLock()
 	{
-		m_nLocks--;
+		sheet().m_book.m_lock.unlock();
 	}
 
 	public int addArea(int row1, int col1, int row2, int col2)
@@ -374,9 +381,11 @@ public class NG implements GE
 		{
 			IdentityHashMap<FS, HSSFCellStyle> styles = new IdentityHashMap<>();
 			for (IH s : m_sheets)
+				book.createSheet(s.getName());
+			for (IH s : m_sheets)
 			{
 				VH sheet = (VH)s;
-				HSSFSheet out = book.createSheet(sheet.getName());
+				HSSFSheet out = book.getSheet(sheet.getName());
 				for (N_2 a : m_areas)
 					for (int r = a.m_row1; r <= a.m_row2 && r < sheet.m_rows.length; r++)
 						for (int c = a.m_col1; c <= a.m_col2; c++)
@@ -385,14 +394,20 @@ public class NG implements GE
 							if (f == null)
 								continue;
 							HSSFRow row = out.getRow(r) != null ? out.getRow(r) : out.createRow(r);
-							HSSFCell cell = row.createCell(c);
-							String formula = sheet.getFormula(r, c);
-							if (formula != null)
+							HSSFCell cell = row.getCell(c) != null ? row.getCell(c) : row.createCell(c);
+							UZ formula = f.m_formula;
+							// a formula naming a sheet or name that cannot be written, or that POI cannot parse, keeps its
+							// value only; an array formula is written once, at its first cell
+							if (formula != null && writable(book, formula.m_ptgs) && !cell.isPartOfArrayFormulaGroup())
 								try
 								{
-									cell.setCellFormula(formula.substring(1));
+									if (formula.isArrayFormula())
+										out.setArrayFormula(sheet.getFormula(r, c).substring(1),
+											new CellRangeAddress(formula.m_nRow1, formula.m_nRow2, formula.m_nCol1, formula.m_nCol2));
+									else
+										cell.setCellFormula(sheet.getFormula(r, c).substring(1));
 								}
-								catch (RuntimeException e)	// POI cannot parse it, as for a sheet not written: the value only
+								catch (RuntimeException e)
 								{
 								}
 							cell.setCellStyle(styles.computeIfAbsent(f.m_format, x -> style(book, x)));
@@ -407,6 +422,35 @@ public class NG implements GE
 			}
 			book.write(stream);
 		}
+	}
+
+	// whether every sheet the tokens name is written, and every name they use can be: such a name is written first
+	boolean writable(HSSFWorkbook book, Ptg[] ptgs)
+	{
+		TZ calc = sheet().m_book.getCalcEngine();
+		for (Ptg p : ptgs)
+			if (p instanceof ExternSheetReferenceToken t)
+			{
+				ExternalSheet x = calc.getExternalSheet(t.getExternSheetIndex());
+				if (x == null || x.getWorkbookName() != null || book.getSheet(x.getSheetName()) == null
+					|| x instanceof ExternalSheetRange range && book.getSheet(range.getLastSheetName()) == null)
+					return false;
+			}
+			else if (p instanceof NamePtg n)
+			{
+				VD name = sheet().m_book.m_names.get(n.getIndex());
+				int local = name.m_sheet == null ? -1 : book.getSheetIndex(name.m_sheet.getName());
+				if (name.m_formula == null || name.m_sheet != null && local < 0 || !writable(book, name.m_formula.m_ptgs))
+					return false;
+				if (book.getName(name.m_name) == null)
+				{
+					HSSFName out = book.createName();
+					out.setNameName(name.m_name);
+					out.setSheetIndex(local);
+					out.setRefersToFormula(calc.text(name.m_formula));
+				}
+			}
+		return true;
 	}
 
 	// a POI cell style of the format: font, number format, alignment, wrap and lock

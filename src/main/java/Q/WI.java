@@ -8,6 +8,7 @@ import ZI.R_2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.concurrent.locks.ReentrantLock;
 
 /** A book: its sheets, fonts, cell and number formats, names, palette and book settings. */
 public class WI implements MI
@@ -36,6 +37,7 @@ public class WI implements MI
 	final DocProps m_builtInProps = new DocProps(false), m_customProps = new DocProps(true);
 	J.W_2 m_drawingGroup, m_hfGroup;
 	TZ m_calc;
+	final ReentrantLock m_lock = new ReentrantLock();	// taken by the ranges' getLock
 
 	/** An empty book with one sheet. */
 	public WI()

@@ -49,4 +49,43 @@ class RangeTest
 		assertSame(p.getPivotRange(0).m_range, p.getRange(3, 5, 5, 6).getPivotRangeRange());
 		assertNull(p.getRange(1, 5, 5, 6).getPivotRangeRange());
 	}
+
+	@Test
+	void writtenFormulasKeepArraysAndNamesAndLocksHoldTheBook() throws Exception
+	{
+		IH s = SheetTest.open("src/test/resources/formulas.xls").getSheet(0);
+		File file = File.createTempFile("range", ".xls");
+		file.deleteOnExit();
+		s.getRange(0, 0, 5, 4).write(file, null);
+		IH t = SheetTest.open(file.getPath()).getSheet(0);
+		assertNull(t.getFormula(0, 2));
+		assertEquals(101, t.getNumber(0, 2));
+		XE r = t.getArrayFormulaRange(5, 3);
+		assertArrayEquals(new int[]{0, 3, 5, 3}, new int[]{r.m_row1, r.m_col1, r.m_row2, r.m_col2});
+		assertEquals(60, t.getNumber(5, 3));
+		assertEquals("=Rate*10", t.getFormula(1, 2));
+		t.setNumber(2, 0, 7);
+		assertEquals(70, t.getNumber(1, 2));
+
+		GE a = s.getRange(0, 0, 0, 0), b = s.getRange(1, 1, 1, 1);
+		int[] inside = new int[2];
+		Runnable work = () ->
+		{
+			for (int i = 0; i < 200; i++)
+			{
+				(i % 2 == 0 ? a : b).getLock();
+				a.getLock();
+				inside[1] = Math.max(inside[1], ++inside[0]);
+				Thread.yield();
+				inside[0]--;
+				a.releaseLock();
+				(i % 2 == 0 ? a : b).releaseLock();
+			}
+		};
+		Thread other = new Thread(work);
+		other.start();
+		work.run();
+		other.join();
+		assertEquals(1, inside[1]);
+	}
 }
