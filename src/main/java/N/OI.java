@@ -28,10 +28,16 @@ public class OI extends QI
 		return m_runs == null ? null : m_runs.getFont(i);
 	}
 
+	// text before the first run is a run with no font of its own
 	public void setText(String text, T_2[] fonts, int[] positions)
 	{
 		m_cb.init(text);
-		m_runs = new PI(fonts, positions);
+		int first = positions.length > 0 && positions[0] > 0 ? 1 : 0;
+		T_2[] f = new T_2[fonts.length + first];
+		int[] p = new int[positions.length + first];
+		System.arraycopy(fonts, 0, f, first, fonts.length);
+		System.arraycopy(positions, 0, p, first, positions.length);
+		m_runs = new PI(f, p);
 	}
 
 	public void setHorizontalAlignment(int a)

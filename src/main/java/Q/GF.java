@@ -18,9 +18,12 @@ public class GF extends J.Y_2
 		m_shapes.add(shape);
 	}
 
+	// the shape gets the sheet's next free object id, as IH.addGRObject gives
 	public J.CB addAutoShape(short type, VC anchor)
 	{
 		J.C_2 shape = new J.C_2(this, anchor, type);
+		shape.m_cd = new YC(shape);
+		shape.m_cd.Z = ++VH.fromDrawingClient(m_client).T;
 		m_shapes.add(shape);
 		return shape;
 	}

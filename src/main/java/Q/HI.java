@@ -61,17 +61,23 @@ public class HI
 					P.seek(pos);
 					break;
 				}
-				if (m_nCont == m_cont.length)
-					m_cont = Arrays.copyOf(m_cont, m_nCont * 2);
-				m_cont[m_nCont++] = m_nRecordLength_seeJavaDoc;
-				append();
+				join();
 			}
 		}
 		// future records repeat their type first
 		B = N_3 > 2047 && N_3 < 2304 && N_3 != 2057 ? 2 : 0;
 	}
 
-	private void append() throws Exception
+	// the CONTINUE record whose header was read goes on at the end of the body
+	private void join() throws ZI.RC
+	{
+		if (m_nCont == m_cont.length)
+			m_cont = Arrays.copyOf(m_cont, m_nCont * 2);
+		m_cont[m_nCont++] = m_nRecordLength_seeJavaDoc;
+		append();
+	}
+
+	private void append() throws ZI.RC
 	{
 		int at = m_nRecordLength_seeJavaDoc, end = at + (m_hdr[2] & 255 | (m_hdr[3] & 255) << 8);
 		if (end > m_buf_seeJavaDoc.length)
@@ -175,13 +181,13 @@ public class HI
 	}
 
 	/** Reads a string with a 16-bit character count. */
-	public String readString()
+	public String readString() throws ZI.RC
 	{
 		return readString(getWord());
 	}
 
 	/** Reads a string of the given character count: option flags and characters, or 8-bit characters through E. */
-	public String readString(int cch)
+	public String readString(int cch) throws ZI.RC
 	{
 		if (D)
 			return readString(new ZI.R_2(), cch).toString();
@@ -191,7 +197,7 @@ public class HI
 	}
 
 	/** Reads a string with a 16-bit character count into the buffer. */
-	public ZI.R_2 readString(ZI.R_2 buf)
+	public ZI.R_2 readString(ZI.R_2 buf) throws ZI.RC
 	{
 		return readString(buf, getWord());
 	}
@@ -201,7 +207,7 @@ public class HI
 	 * buffer when null, rich text when it has runs); characters split by a CONTINUE record restart
 	 * with new option flags.
 	 */
-	public ZI.R_2 readString(ZI.R_2 buf, int cch)
+	public ZI.R_2 readString(ZI.R_2 buf, int cch) throws ZI.RC
 	{
 		int flags = get();
 		int runs = (flags & 8) != 0 ? getWord() : 0;
@@ -214,6 +220,9 @@ public class HI
 			k = -k - 1;
 		while (cch-- > 0)
 		{
+			// the text of a text object goes on in as many CONTINUE records as it needs
+			if (B == m_nRecordLength_seeJavaDoc && P.read(m_hdr, 0, 4) == 4)
+				join();
 			if (k < m_nCont && B == m_cont[k])
 			{
 				flags = get();

@@ -16,7 +16,7 @@ public class FI_2 implements HI.SubReader
 	}
 
 	// SXVIEW gives a pivot table's area and name; its other records are a later job
-	public boolean read(int type, VH sheet)
+	public boolean read(int type, VH sheet) throws ZI.RC
 	{
 		if (type != 176)
 			return false;

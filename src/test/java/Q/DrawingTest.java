@@ -74,13 +74,41 @@ class DrawingTest
 			.parse(new ByteArrayInputStream(vml.getBytes())).getElementsByTagName("v:shape").item(0);
 		VH sheet = (VH)new WI().getSheet(0);
 		sheet.setColWidth(2, 2, 4096, false);	// 112 pixels; column 4 keeps 8 characters, 56 pixels; rows 17 pixels
+		sheet.addGRObject((short)2, 0, 0, 1, 1);
 		new KB().ParseShape(shape, sheet);
-		J.C_2 note = (J.C_2)sheet.getGRObject(0).getShapeImpl();
+		new KB().ParseShape(shape, sheet);
+		assertEquals(List.of(1, 2, 3), List.of(sheet.getGRObject(0).getID(), sheet.getGRObject(1).getID(), sheet.getGRObject(2).getID()));
+		J.C_2 note = (J.C_2)sheet.getGRObject(1).getShapeImpl();
 		assertFalse(note.visibility);
 		assertEquals(1, note.m_nRow);
 		assertEquals(1, note.m_nCol);
 		VC a = (VC)note.getClientAnchor();
-		assertEquals("shape4 2,1-4,5", describe(sheet.getGRObject(0)));
+		assertEquals("shape4 2,1-4,5", describe(sheet.getGRObject(1)));
 		assertArrayEquals(new int[] { 128, 45, 512, 120 }, new int[] { a.m_nC1, a.m_nR1, a.m_nC2, a.m_nR2 });
+	}
+
+	@Test
+	void longTextBoxesAndTextBeforeTheFirstRun() throws Exception
+	{
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFPatriarch p = wb.createSheet().createDrawingPatriarch();
+		String text = "x".repeat(8999) + "\u0416";
+		p.createTextbox(new HSSFClientAnchor(0, 0, 0, 0, (short)0, 0, (short)2, 2)).setString(new HSSFRichTextString(text));
+		HSSFRichTextString rich = new HSSFRichTextString("Plain Bold Italic");
+		HSSFFont bold = wb.createFont(), italic = wb.createFont();
+		bold.setBold(true);
+		italic.setItalic(true);
+		rich.applyFont(6, 11, bold);
+		rich.applyFont(11, 17, italic);
+		p.createTextbox(new HSSFClientAnchor(0, 0, 0, 0, (short)0, 3, (short)2, 5)).setString(rich);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		wb.write(out);
+		WI book = new WI();
+		book.read(new ByteArrayInputStream(out.toByteArray()), null);
+		IH sheet = book.getSheet(0);
+		assertEquals(text, sheet.getGRObject(0).getShapeImpl().m_ct.getText().getText());
+		StringWriter w = new StringWriter();
+		new KK(book, new LK()).writeTextContainer(sheet.getGRObject(1).getShapeImpl().m_ct.getText(), w);
+		assertTrue(w.toString().matches(".*<a:r><a:t>Plain </a:t></a:r><a:r><a:rPr b=\"1\".*<a:t>Bold </a:t>.*"), w.toString());
 	}
 }
