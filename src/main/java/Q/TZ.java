@@ -329,10 +329,13 @@ public class TZ implements EvaluationWorkbook, FormulaParsingWorkbook, FormulaRe
 	// a reference to a deleted sheet computes to #REF!
 	public Ptg[] getFormulaTokens(EvaluationCell cell)
 	{
-		Ptg[] p = ((Cell)cell).m_cell().m_formula.m_ptgs.clone();
+		Ptg[] stored = ((Cell)cell).m_cell().m_formula.m_ptgs, p = stored;
 		for (int i = 0; i < p.length; i++)
 			if (p[i] instanceof ExternSheetReferenceToken t && m_externSheets.get(t.getExternSheetIndex())[1] < 0)
+			{
+				p = p == stored ? stored.clone() : p;	// the stored tokens stay as read
 				p[i] = p[i] instanceof Ref3DPtg ? new DeletedRef3DPtg(t.getExternSheetIndex()) : new DeletedArea3DPtg(t.getExternSheetIndex());
+			}
 		return p;
 	}
 
