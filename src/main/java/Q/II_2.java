@@ -404,13 +404,9 @@ public class II_2 extends HI implements G.MI, GI
 					sheet.U_3.F = sheet.U_3.J = "";
 					if (sheet.B != 0)
 					{
-						try
-						{
-							if (H)
-								K_3.cycle(sheet.B - (int)P.getPosition());
-							P.seek(sheet.B);
-						}
-						catch (Exception e) {}
+						if (H)
+							K_3.cycle(sheet.B - (int)P.getPosition());
+						P.seek(sheet.B);
 					}
 					readRecord();
 					if (N_3 != 2057)
@@ -778,16 +774,21 @@ public class II_2 extends HI implements G.MI, GI
 					get(drawingData, 0, drawingDataLen);
 					if ((recordType == 129) || (recordType == 130)) 
 					{
-						// the data holds a file name
+						// the data holds a file name, read only inside the working folder
 						try 
 						{
 							String fileName = new String(drawingData);
-							FileInputStream stream = new FileInputStream(fileName);
-							int fileSize = stream.available();
-							drawingData = new byte[fileSize];
-							if (stream.read(drawingData) != fileSize) 
+							java.nio.file.Path folder = new File("").getCanonicalFile().toPath();
+							if (!new File(fileName).getCanonicalFile().toPath().startsWith(folder))
+								throw new java.io.FileNotFoundException(fileName);
+							try (FileInputStream stream = new FileInputStream(fileName))
 							{
-								drawingData = null;
+								int fileSize = stream.available();
+								drawingData = new byte[fileSize];
+								if (stream.read(drawingData) != fileSize) 
+								{
+									drawingData = null;
+								}
 							}
 						} 
 						catch (Exception e) 
@@ -2699,7 +2700,10 @@ public class II_2 extends HI implements G.MI, GI
 		{
 			readRecord();
 			if (N_3 == 2057)
+			{
 				skipSubstream();
+				N_3 = 0;	// the nested end record does not end this substream
+			}
 		}
 	}
 
@@ -3280,7 +3284,7 @@ public class II_2 extends HI implements G.MI, GI
 		this.addShape.setHFDrawing(hfDrawing, this);
 
 		// pictures are assigned to header/footer parts by their names
-		for (int i = hfDrawing.getShapeCount(); i >= 0; i--)
+		for (int i = hfDrawing.getShapeCount() - 1; i >= 0; i--)
 		{
 			J.CB shape	= hfDrawing.getShapeImpl(i);
 			if (shape instanceof J.FC)

@@ -62,6 +62,30 @@ class DrawingTest
 		assertArrayEquals(big, ((J.FC)sheet.getGRObject(0).getShapeImpl()).getImage());
 		assertArrayEquals(small, ((J.FC)sheet.getGRObject(1).getShapeImpl()).getImage());
 		assertEquals(6, ((J.FC)sheet.getGRObject(1).getShapeImpl()).getImageObj().getFormat());
+		// older OBJ pictures whose IMDATA names a linked file: read inside the working folder only
+		File inside = new File("target/linked.bin"), outside = File.createTempFile("linked", ".bin");
+		outside.deleteOnExit();
+		for (File f : new File[] { inside, outside })
+			try (FileOutputStream o = new FileOutputStream(f)) { o.write(small); }
+		wb = new HSSFWorkbook();
+		List<org.apache.poi.hssf.record.RecordBase> records = wb.createSheet().getSheet().getRecords();
+		int at = records.indexOf(wb.getSheetAt(0).getSheet().getWindowTwo());
+		for (String name : new String[] { inside.getPath(), outside.getAbsolutePath() })
+		{
+			byte[] obj = new byte[100], data = name.getBytes(), imdata = new byte[8 + data.length];
+			obj[4] = 8;
+			imdata[0] = (byte)129;
+			imdata[4] = (byte)data.length;
+			System.arraycopy(data, 0, imdata, 8, data.length);
+			records.add(at++, new org.apache.poi.hssf.record.UnknownRecord(0x5D, obj));
+			records.add(at++, new org.apache.poi.hssf.record.UnknownRecord(0x7F, imdata));
+		}
+		out.reset();
+		wb.write(out);
+		book = new WI();
+		book.read(new ByteArrayInputStream(out.toByteArray()), null);
+		assertArrayEquals(small, ((J.FC)book.getSheet(0).getGRObject(0).getShapeImpl()).getImage());
+		assertNull(((J.FC)book.getSheet(0).getGRObject(1).getShapeImpl()).getImage());
 	}
 
 	@Test
