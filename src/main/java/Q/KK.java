@@ -28,6 +28,7 @@ public class KK {
    }
 
    public void writeTextContainer(OI richText, StringWriter writer) {
+      this.source = richText;
       // The text body opened here is closed only after the text is written, so the text lands
       // inside it.
       PB pb = new PB(writer);
@@ -150,7 +151,11 @@ public class KK {
             int numFonts = runs.getNumFonts();
 
             // Each run covers its start position up to the next run's start; the last run takes
-            // the rest of the text.
+            // the rest of the text, and text before the first run has no font of its own.
+            if (runs.getFontPos(0) > 0) {
+               this.writeRun(richText, defaultFont, null, text.substring(0, runs.getFontPos(0)), writer);
+            }
+
             for(int i = 0; i < numFonts; ++i) {
                int start = runs.getFontPos(i);
                String runText;
@@ -177,7 +182,9 @@ public class KK {
       writer.write("<a:pPr");
       if (!style.isHorizontalAlignmentAuto()) {
          String algnValue = this.getAlignment(style.getHorizontalAlignment());
-         writer.write(" algn=\"" + algnValue + "\"");
+         if (algnValue != null) {
+            writer.write(" algn=\"" + algnValue + "\"");
+         }
       }
 
       if (style.getReadingOrder() == 2) {
@@ -190,8 +197,7 @@ public class KK {
    }
 
    /**
-    * 0 and 1 both map to left; 4, 6 and unknown values give null, which is written as the text
-    * "null".
+    * 0 and 1 both map to left; 4, 6 and unknown values give null, for which no algn is written.
     */
    private String getAlignment(int align) {
       switch(align) {
@@ -248,7 +254,7 @@ public class KK {
          writer.write("</a:rPr>");
       }
 
-      // Text is XML-encoded; typeface names further down are written as they stand.
+      // Text and typeface names are XML-encoded.
       writer.write("<a:t>" + TM.encodeXML(text) + "</a:t>");
       writer.write("</a:r>");
    }
@@ -256,7 +262,7 @@ public class KK {
    private void writeTypeface(String tagName, N.T_2 font, StringWriter writer) {
       writer.write("<" + tagName);
       String name = font.getName();
-      writer.write(" typeface=\"" + name + "\"");
+      writer.write(" typeface=\"" + TM.encodeXML(name) + "\"");
       int charSet = font.getCharSet();
       // Charset is written only for 0, 1 or 2.
       if (charSet == 0 || charSet == 1 || charSet == 2) {

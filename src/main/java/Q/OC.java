@@ -127,7 +127,7 @@ public class OC
 			// example "[0]Sheet1!PivotTable1".
 			String pivotStr = "[0]"+sheet.getName()+"!"+pivotSource.getName();
 			stringWriter.write("<c:pivotSource><c:name>"
-					+pivotStr
+					+TM.encodeXML(pivotStr)
 					+"</c:name></c:pivotSource>");
 		}
 	}
@@ -646,16 +646,16 @@ public class OC
 		{
 			switch( splitType )
 			{
-			case 1 :
-				stringWriter.write("<c:splitPos val=\"" + plotGROUP.getBOPPOPSplitPercent() + "\"></c:splitPos>");
-				break;
-			case 2 :
+			case 0 :
 				stringWriter.write("<c:splitPos val=\"" + plotGROUP.getBOPPOPSplitPosition() + "\"></c:splitPos>");
 				break;
-			case 3 :
+			case 1 :
 				stringWriter.write("<c:splitPos val=\"" + plotGROUP.getBOPPOPSplitValue() + "\"></c:splitPos>");
 				break;
-			case 4 :
+			case 2 :
+				stringWriter.write("<c:splitPos val=\"" + plotGROUP.getBOPPOPSplitPercent() + "\"></c:splitPos>");
+				break;
+			case 3 :
 			{
 				// c:custSplit
 				stringWriter.write("<c:custSplit>");
@@ -678,8 +678,8 @@ public class OC
 			}
 		}
 
-    	// ofPie c:secondPiePt
-    	stringWriter.write("<c:secondPiePt val=\"" + plotGROUP.getBOPPOPSizePercent() + "\"></c:secondPiePt>");
+    	// ofPie c:secondPieSize
+    	stringWriter.write("<c:secondPieSize val=\"" + plotGROUP.getBOPPOPSizePercent() + "\"></c:secondPieSize>");
 
 		/***** Series Lines *****/
 		writeLines("c:serLines",plotGROUP.getSeriesLines(), stringWriter);

@@ -49,6 +49,12 @@ class XmlWriteTest
 		assertEquals("Bold", rPr.getNextSibling().getTextContent());
 		assertEquals("1", rPr.getAttribute("b"));
 		assertEquals("FF0000", ((Element)rPr.getElementsByTagNameNS(a, "srgbClr").item(0)).getAttribute("val"));
+		// the first run's font gives the default run properties; fill alignment (4) writes no algn
+		text.setText("Bold", new T_2[] {red}, new int[] {0});
+		text.setHorizontalAlignment(4);
+		w = new StringWriter();
+		new KK(book, new LK()).writeTextContainer(text, w);
+		assertTrue(w.toString().contains("<a:pPr><a:defRPr sz=\"1000\">"), w.toString());
 	}
 
 	@Test
@@ -112,5 +118,30 @@ class XmlWriteTest
 		assertEquals(2, doc.getElementsByTagNameNS(c, "order").getLength());
 		assertEquals(0, doc.getElementsByTagNameNS(c, "name").getLength());
 		assertEquals("1", ((Element)doc.getElementsByTagNameNS(c, "noEndCap").item(0)).getAttribute("val"));
+		// text before the first run; a default font's palette colour (12, blue); a pie of pie split by value,
+		// then by custom points; a pivot name with "&"
+		title.m_textStyle.m_runs = new N.PI(new T_2[] {red}, new int[] {3});
+		title.m_font = new T_2();
+		title.m_nFontColor = 12;
+		group.m_nType = 10;
+		group.m_sSplitType = 1;
+		group.m_dSplitValue = 2.5;
+		group.m_nSizePercent = 60;
+		chart.m_chart.m_pivotSource = new V.NF("R&D", null);
+		w = new StringWriter();
+		new OC().SerializeChart(w, chart);
+		doc = parse(w.toString());
+		assertEquals("Up 5%", doc.getElementsByTagNameNS(c, "title").item(0).getTextContent());
+		assertEquals("0000FF", ((Element)doc.getElementsByTagNameNS("*", "srgbClr").item(0)).getAttribute("val"));
+		assertEquals("2.5", ((Element)doc.getElementsByTagNameNS(c, "splitPos").item(0)).getAttribute("val"));
+		assertEquals("60", ((Element)doc.getElementsByTagNameNS(c, "secondPieSize").item(0)).getAttribute("val"));
+		assertEquals("[0]Sheet1!R&D", doc.getElementsByTagNameNS(c, "pivotSource").item(0).getTextContent());
+		group.m_sSplitType = 3;
+		series.m_points.add(new B.QI());
+		series.m_points.add(new B.QI());
+		group.m_customSplit.set(1);
+		w = new StringWriter();
+		new OC().SerializeChart(w, chart);
+		assertTrue(w.toString().contains("<c:splitType val=\"cust\"></c:splitType><c:custSplit><c:secondPiePt val=\"1\">"), w.toString());
 	}
 }
