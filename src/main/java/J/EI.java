@@ -86,10 +86,10 @@ public class EI
 		{
 			int len = m_reader.getMoreBytes(owner);
 			Q.HI hi = (Q.HI)m_reader;
-			int off = hi.N_3 == 0x866 ? 14 : 0;
+			int off = hi.m_nRecordType == 0x866 ? 14 : 0;
 			if (m_len + len > m_data.length)
 				m_data = Arrays.copyOf(m_data, (m_len + len) * 2);
-			System.arraycopy(hi.m_buf_seeJavaDoc, off, m_data, m_len, len - off);
+			System.arraycopy(hi.m_buf, off, m_data, m_len, len - off);
 			m_len += len - off;
 		}
 	}

@@ -77,7 +77,7 @@ public class FI_2
 		{
 			r.readRecord();
 			Object top = m_stack.isEmpty() ? null : m_stack.get(m_stack.size() - 1);
-			switch (r.N_3)
+			switch (r.m_nRecordType)
 			{
 				case 2057:
 					depth++;
@@ -116,8 +116,8 @@ public class FI_2
 					int id = r.get(), rt = r.get();
 					r.skip(4);
 					int cce = r.getWord();
-					Ptg[] t = cce == 0 ? null : Ptg.readTokens(cce, new LittleEndianByteArrayInputStream(r.m_buf_seeJavaDoc, r.B, cce));
-					String f = t == null ? null : FormulaRenderer.toFormulaString(r.Z.getCalcEngine(), t);
+					Ptg[] t = cce == 0 ? null : Ptg.readTokens(cce, new LittleEndianByteArrayInputStream(r.m_buf, r.m_nPos, cce));
+					String f = t == null ? null : FormulaRenderer.toFormulaString(r.m_book.getCalcEngine(), t);
 					if (top instanceof QD)
 					{
 						JJ.Series js = m_source.m_series.get(((QD)top).m_nIndex);
@@ -468,7 +468,7 @@ public class FI_2
 				{
 					int n = r.getWord();
 					for (int i = 0; i < n; i++)
-						if ((r.m_buf_seeJavaDoc[2 + i / 8] >> i % 8 & 1) != 0)
+						if ((r.m_buf[2 + i / 8] >> i % 8 & 1) != 0)
 							((RB)top).m_customSplit.set(i);
 					break;
 				}
@@ -561,12 +561,12 @@ public class FI_2
 					link(r.getWord(), r.getWord(), r.getWord());
 					break;
 				case 0x1026:
-					m_mz.m_font = r.Z.makeFont(r.getWord());
+					m_mz.m_font = r.m_book.makeFont(r.getWord());
 					m_mz.m_bDefaultFont = false;
 					break;
 				case 0x104E:
-					m_mz.m_valueFormat = r.Z.makeValueFormat(r.getWord(), 0, true);
-					m_mz.m_group = r.Z.getGroup();
+					m_mz.m_valueFormat = r.m_book.makeValueFormat(r.getWord(), 0, true);
+					m_mz.m_group = r.m_book.getGroup();
 					break;
 				case 0x1044:
 					m_model.m_bPlotVisibleOnly = (r.getWord() & 2) != 0;
@@ -583,7 +583,7 @@ public class FI_2
 					ZI.KS ks = col < m_series.size() ? m_source.m_series.get(col).m_values[m_nIndex] : null;
 					if (ks != null && row < ks.m_nCols)
 					{
-						if (r.N_3 == 0x203)
+						if (r.m_nRecordType == 0x203)
 							ks.m_rows[0][row].m_number = r.getDouble();
 						else
 							ks.m_rows[0][row].m_text = r.readString();
@@ -631,7 +631,7 @@ public class FI_2
 			}
 		}
 		while (depth > 0);
-		m_source.m_group = m_reader.Z.getGroup();
+		m_source.m_group = m_reader.m_book.getGroup();
 		m_chart.m_chart = m_model;
 		m_chart.m_dataSource = m_source;
 	}

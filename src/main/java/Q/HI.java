@@ -15,23 +15,23 @@ public class HI
 		void onBookFinished() throws ZI.KF;
 	}
 
-	public int		N_3;						// record type
-	public int		m_nRecordLength_seeJavaDoc;	// body length, CONTINUE records included
-	public byte[]	m_buf_seeJavaDoc	= new byte[8228];
-	public int		B;							// read position in the body
-	public WI		Z;
-	public QI		P;
-	public EI		K_3;
-	public boolean	H;							// the stream is encrypted
-	public int		F	= 65535;				// last row
-	public int		J_3	= 255;					// last column
-	public String	M;							// password, null for the default one
-	public boolean	C;							// the stream has no sheet offsets
+	public int		m_nRecordType;
+	public int		m_nRecordLength;			// body length, CONTINUE records included
+	public byte[]	m_buf	= new byte[8228];
+	public int		m_nPos;						// read position in the body
+	public WI		m_book;
+	public QI		m_file;
+	public EI		m_cipher;
+	public boolean	m_bEncrypted;
+	public int		m_nLastRow	= 65535;
+	public int		m_nLastCol	= 255;
+	public String	m_password;					// null for the default one
+	public boolean	m_bNoSheetOffsets;
 	public byte[]	A;
-	public boolean	D	= true;					// BIFF8 strings; false: 8-bit strings through E
-	public ZI.BS	E;
-	public ZI.R_2	L	= new ZI.R_2();			// format text
-	public int		O;							// type of the last drawing record
+	public boolean	m_bBiff8Strings	= true;		// false: 8-bit strings through m_textConverter
+	public ZI.BS	m_textConverter;
+	public ZI.R_2	m_formatText	= new ZI.R_2();
+	public int		m_nDrawingRecordType;		// type of the last drawing record
 	public N.NI		m_cb	= new N.NI();
 	private int[]	m_cont	= new int[8];		// body offsets where CONTINUE data starts
 	private int		m_nCont;
@@ -39,33 +39,33 @@ public class HI
 
 	protected HI(WI book, QI file, boolean bAdjustColumnWidth, DF domListener, Object adapter)
 	{
-		Z = book;
-		P = file;
+		m_book = book;
+		m_file = file;
 	}
 
 	/** Reads the next record; CONTINUE records are joined except after drawing, text object and CONTINUE records. */
 	public void readRecord() throws Exception
 	{
-		if (P.read(m_hdr, 0, 4) < 4)
+		if (m_file.read(m_hdr, 0, 4) < 4)
 			throwCorruptFile();
-		N_3 = m_hdr[0] & 255 | (m_hdr[1] & 255) << 8;
-		m_nRecordLength_seeJavaDoc = m_nCont = 0;
+		m_nRecordType = m_hdr[0] & 255 | (m_hdr[1] & 255) << 8;
+		m_nRecordLength = m_nCont = 0;
 		append();
-		if (N_3 != 60 && N_3 != 235 && N_3 != 236 && N_3 != 237 && N_3 != 438 && N_3 != 4198)
+		if (m_nRecordType != 60 && m_nRecordType != 235 && m_nRecordType != 236 && m_nRecordType != 237 && m_nRecordType != 438 && m_nRecordType != 4198)
 		{
 			while (true)
 			{
-				long pos = P.getPosition();
-				if (P.read(m_hdr, 0, 4) < 4 || m_hdr[0] != 60 || m_hdr[1] != 0)
+				long pos = m_file.getPosition();
+				if (m_file.read(m_hdr, 0, 4) < 4 || m_hdr[0] != 60 || m_hdr[1] != 0)
 				{
-					P.seek(pos);
+					m_file.seek(pos);
 					break;
 				}
 				join();
 			}
 		}
 		// future records repeat their type first
-		B = N_3 > 2047 && N_3 < 2304 && N_3 != 2057 ? 2 : 0;
+		m_nPos = m_nRecordType > 2047 && m_nRecordType < 2304 && m_nRecordType != 2057 ? 2 : 0;
 	}
 
 	// the CONTINUE record whose header was read goes on at the end of the body
@@ -73,65 +73,65 @@ public class HI
 	{
 		if (m_nCont == m_cont.length)
 			m_cont = Arrays.copyOf(m_cont, m_nCont * 2);
-		m_cont[m_nCont++] = m_nRecordLength_seeJavaDoc;
+		m_cont[m_nCont++] = m_nRecordLength;
 		append();
 	}
 
 	private void append() throws ZI.RC
 	{
-		int at = m_nRecordLength_seeJavaDoc, end = at + (m_hdr[2] & 255 | (m_hdr[3] & 255) << 8);
-		if (end > m_buf_seeJavaDoc.length)
-			m_buf_seeJavaDoc = Arrays.copyOf(m_buf_seeJavaDoc, end * 2);
-		if (P.read(m_buf_seeJavaDoc, at, end - at) < end - at)
+		int at = m_nRecordLength, end = at + (m_hdr[2] & 255 | (m_hdr[3] & 255) << 8);
+		if (end > m_buf.length)
+			m_buf = Arrays.copyOf(m_buf, end * 2);
+		if (m_file.read(m_buf, at, end - at) < end - at)
 			throwCorruptFile();
-		if (H)
+		if (m_bEncrypted)
 		{
-			K_3.cycle(4);
+			m_cipher.cycle(4);
 			// BOF and INTERFACEHDR are not encrypted, BOUNDSHEET is decrypted by its reader
-			if (N_3 == 2057 || N_3 == 225)
-				K_3.cycle(end - at);
-			else if (N_3 != 133)
-				K_3.decrypt(m_buf_seeJavaDoc, at, end);
+			if (m_nRecordType == 2057 || m_nRecordType == 225)
+				m_cipher.cycle(end - at);
+			else if (m_nRecordType != 133)
+				m_cipher.decrypt(m_buf, at, end);
 		}
-		m_nRecordLength_seeJavaDoc = end;
+		m_nRecordLength = end;
 	}
 
 	public int bytesLeft()
 	{
-		return m_nRecordLength_seeJavaDoc - B;
+		return m_nRecordLength - m_nPos;
 	}
 
 	public void skip(int n)
 	{
-		B += n;
+		m_nPos += n;
 	}
 
 	public int get()
 	{
-		return m_buf_seeJavaDoc[B++] & 255;
+		return m_buf[m_nPos++] & 255;
 	}
 
 	public byte getByte()
 	{
-		return m_buf_seeJavaDoc[B++];
+		return m_buf[m_nPos++];
 	}
 
 	public void get(byte[] b, int off, int len)
 	{
-		System.arraycopy(m_buf_seeJavaDoc, B, b, off, len);
-		B += len;
+		System.arraycopy(m_buf, m_nPos, b, off, len);
+		m_nPos += len;
 	}
 
 	/** The unsigned 16-bit value at the given body offset. */
 	public int getWord(int at)
 	{
-		return m_buf_seeJavaDoc[at] & 255 | (m_buf_seeJavaDoc[at + 1] & 255) << 8;
+		return m_buf[at] & 255 | (m_buf[at + 1] & 255) << 8;
 	}
 
 	public int getWord()
 	{
-		B += 2;
-		return getWord(B - 2);
+		m_nPos += 2;
+		return getWord(m_nPos - 2);
 	}
 
 	public short getShort()
@@ -146,8 +146,8 @@ public class HI
 
 	public double getDouble()
 	{
-		B += 8;
-		return K.Z_2.bytesToDouble(m_buf_seeJavaDoc, B - 8);
+		m_nPos += 8;
+		return K.Z_2.bytesToDouble(m_buf, m_nPos - 8);
 	}
 
 	/** Reads an RK number: bit 0 divides by 100, bit 1 marks a 30-bit integer, else the high bits of a double. */
@@ -186,13 +186,13 @@ public class HI
 		return readString(getWord());
 	}
 
-	/** Reads a string of the given character count: option flags and characters, or 8-bit characters through E. */
+	/** Reads a string of the given character count: option flags and characters, or 8-bit characters through m_textConverter. */
 	public String readString(int cch) throws ZI.RC
 	{
-		if (D)
+		if (m_bBiff8Strings)
 			return readString(new ZI.R_2(), cch).toString();
-		String s = new String(m_buf_seeJavaDoc, B, cch, E.m_charset);
-		B += cch;
+		String s = new String(m_buf, m_nPos, cch, m_textConverter.m_charset);
+		m_nPos += cch;
 		return s;
 	}
 
@@ -215,15 +215,15 @@ public class HI
 		if (buf == null)
 			buf = runs > 0 ? new N.NI() : new ZI.R_2();
 		buf.m_nLength = 0;
-		int k = Arrays.binarySearch(m_cont, 0, m_nCont, B);
+		int k = Arrays.binarySearch(m_cont, 0, m_nCont, m_nPos);
 		if (k < 0)
 			k = -k - 1;
 		while (cch-- > 0)
 		{
 			// the text of a text object goes on in as many CONTINUE records as it needs
-			if (B == m_nRecordLength_seeJavaDoc && P.read(m_hdr, 0, 4) == 4)
+			if (m_nPos == m_nRecordLength && m_file.read(m_hdr, 0, 4) == 4)
 				join();
-			if (k < m_nCont && B == m_cont[k])
+			if (k < m_nCont && m_nPos == m_cont[k])
 			{
 				flags = get();
 				k++;
@@ -234,19 +234,19 @@ public class HI
 		if (runs > 0)
 		{
 			// a first run after the start keeps the font of the cell in slot 0
-			int first = getWord(B) != 0 ? 1 : 0;
+			int first = getWord(m_nPos) != 0 ? 1 : 0;
 			N.T_2[] fonts = new N.T_2[runs + first];
 			int[] pos = new int[runs + first];
 			for (int i = first; i < fonts.length; i++)
 			{
 				pos[i] = getWord();
-				fonts[i] = Z.makeFont(getWord());
+				fonts[i] = m_book.makeFont(getWord());
 			}
 			textRuns = new N.PI(fonts, pos);
 		}
 		if (buf instanceof N.NI)
 			((N.NI)buf).m_textRuns = textRuns;
-		B += ext;
+		m_nPos += ext;
 		return buf;
 	}
 

@@ -81,7 +81,7 @@ public class II_2 extends HI implements G.MI, GI
 	public final YZ getCalcReader()
 	{
 		if (EXCEL_97_WORKBOOK==null){
-			EXCEL_97_WORKBOOK = Z().getReader(Z,(short)5,false);
+			EXCEL_97_WORKBOOK = Z().getReader(m_book,(short)5,false);
 		}
 		return EXCEL_97_WORKBOOK;
 	}
@@ -126,7 +126,7 @@ public class II_2 extends HI implements G.MI, GI
 		int		option	= getWord();
 		int		showTop	= readRow();
 		int		showLeft	= getWord();
-		if (showLeft > J_3)	{
+		if (showLeft > m_nLastCol)	{
 			if (sheet.isChartSheet())	{
 				showLeft	= 0;
 			} else {
@@ -204,7 +204,7 @@ public class II_2 extends HI implements G.MI, GI
 		throws Exception
 	{
 		P.F_2	crc					= new P.F_2();
-		WI		book				= Z;
+		WI		book				= m_book;
 		FC		formulaCell			= null;		// current formula cell
 		ZI.E_2	localeInfo			= book.getGroup().getBasicLocaleInfo(1073741825);
 
@@ -231,17 +231,17 @@ public class II_2 extends HI implements G.MI, GI
 		YB						conditionalFormat	= null;
 		HashMap<Integer, YB>	conditionalFormats	= new HashMap<>();
 
-		Z.C();
-		Z.getGroup().beginReadingFile();
-		Parse = Z.m_cache.getCalcEngine();
+		m_book.C();
+		m_book.getGroup().beginReadingFile();
+		Parse = m_book.m_cache.getCalcEngine();
 
-		Z.L			= false;
-		Z.D.S		= 0;
-		Z.D.A		= null;
-		Z.P = Z.O	= false;
-		Z.R = Z.Q_3	= false;
-		Z.V = Z.U = Z.T	= false;
-		Z.X = Z.W	= false;
+		m_book.L			= false;
+		m_book.D.S		= 0;
+		m_book.D.A		= null;
+		m_book.P = m_book.O	= false;
+		m_book.R = m_book.Q_3	= false;
+		m_book.V = m_book.U = m_book.T	= false;
+		m_book.X = m_book.W	= false;
 
 		byte[]	valueCopy	= null;		// formula value kept while the array record is read
 
@@ -251,10 +251,10 @@ public class II_2 extends HI implements G.MI, GI
 			readRecord();
 			recordCount++;
 
-			if (this.add.readWithLastSubReader(N_3, sheet))
+			if (this.add.readWithLastSubReader(m_nRecordType, sheet))
 				continue;
 
-			switch (N_3)
+			switch (m_nRecordType)
 			{
 			case 5:
 			case 517:
@@ -272,8 +272,8 @@ public class II_2 extends HI implements G.MI, GI
 				int		row				= readRow();
 				int		col				= readCol();
 				FS		format			= addConditionalFormatInfo.Z(getWord());
-				int		valueOffset		= B;
-				byte[]	valueBuffer		= this.m_buf_seeJavaDoc;
+				int		valueOffset		= m_nPos;
+				byte[]	valueBuffer		= this.m_buf;
 				skip(8);
 				int		options			= getWord();
 				skip(4);
@@ -282,7 +282,7 @@ public class II_2 extends HI implements G.MI, GI
 				int		bytesLeft		= bytesLeft();
 				if (bytesLeft < formulaSize)
 					throwCorruptFile();
-				int		formulaOffset	= B;
+				int		formulaOffset	= m_nPos;
 				ParseStructure(row, col);
 
 				boolean	isArray		= false;
@@ -291,7 +291,7 @@ public class II_2 extends HI implements G.MI, GI
 				int		lastRow		= 0;
 				int		lastCol		= 0;
 
-				if (this.m_buf_seeJavaDoc[formulaOffset] == 1)
+				if (this.m_buf[formulaOffset] == 1)
 				{
 					// formula refers to an array or a shared formula
 					if ((options & 8) == 0)
@@ -309,7 +309,7 @@ public class II_2 extends HI implements G.MI, GI
 						valueBuffer	= valueCopy;
 						valueOffset	= 0;
 						readRecord();
-						if (N_3 != 1212 && N_3 != 545)
+						if (m_nRecordType != 1212 && m_nRecordType != 545)
 						{
 							throwCorruptFile();
 						}
@@ -326,7 +326,7 @@ public class II_2 extends HI implements G.MI, GI
 							bytesLeft	= bytesLeft();
 							if (bytesLeft < formulaSize)
 								throwCorruptFile();
-							formulaOffset	= B;
+							formulaOffset	= m_nPos;
 						}
 					}
 					else
@@ -369,7 +369,7 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 10:
 			{
-				if (m_nRecordLength_seeJavaDoc != 0)
+				if (m_nRecordLength != 0)
 					throwCorruptFile();
 				boolean continueReading = false;
 				// move to the next sheet that has to be read
@@ -404,12 +404,12 @@ public class II_2 extends HI implements G.MI, GI
 					sheet.U_3.F = sheet.U_3.J = "";
 					if (sheet.B != 0)
 					{
-						if (H)
-							K_3.cycle(sheet.B - (int)P.getPosition());
-						P.seek(sheet.B);
+						if (m_bEncrypted)
+							m_cipher.cycle(sheet.B - (int)m_file.getPosition());
+						m_file.seek(sheet.B);
 					}
 					readRecord();
-					if (N_3 != 2057)
+					if (m_nRecordType != 2057)
 						throwCorruptFile();
 					if (getWord() == 0)
 					{
@@ -461,11 +461,11 @@ public class II_2 extends HI implements G.MI, GI
 							valueFormat.parse(book.B, formatText, null, localeInfo);
 						}
 					}
-					if (Z.m_bDocPropParsing)
+					if (m_book.m_bDocPropParsing)
 						readDocumentProperties();
-					if (Z.C.getActiveSheetIndex() >= Z.getSheetCount())
-						Z.C.I(0, this);
-					Z.propagateViewInfo(Z.C);
+					if (m_book.C.getActiveSheetIndex() >= m_book.getSheetCount())
+						m_book.C.I(0, this);
+					m_book.propagateViewInfo(m_book.C);
 					int formatCount = book.getFormatCount();
 					while (formatCount-- > 0)
 					{
@@ -474,9 +474,9 @@ public class II_2 extends HI implements G.MI, GI
 							fs.F = book.safeGetFormat(fs.C);
 					}
 					// shorten all arrays
-					Z.shrink();
-					Z.getGroup().endReadingFile();
-					Z.onNewBook();
+					m_book.shrink();
+					m_book.getGroup().endReadingFile();
+					m_book.onNewBook();
 					if (needsRecalc)
 						book.invalidateRecalc();
 
@@ -484,10 +484,10 @@ public class II_2 extends HI implements G.MI, GI
 					this.add.onBookFinished();
 
 					fillMergedCells();
-					for (int i = 0; i < Z.getSheetCount(); i++)
+					for (int i = 0; i < m_book.getSheetCount(); i++)
 					{
-						if (Z.getSheetImpl(i).hasDataFilter())
-							Z.getSheetImpl(i).getDataFilter().initDataRange();
+						if (m_book.getSheetImpl(i).hasDataFilter())
+							m_book.getSheetImpl(i).getDataFilter().initDataRange();
 					}
 					return SF.EXCEL_97_WORKBOOK;
 				}
@@ -531,11 +531,11 @@ public class II_2 extends HI implements G.MI, GI
 					sheet.M = (short)getWord();
 				break;
 			case 20:
-				if (m_nRecordLength_seeJavaDoc > 0)
+				if (m_nRecordLength > 0)
 					sheet.U_3.setHeader(readString());
 				break;
 			case 21:
-				if (m_nRecordLength_seeJavaDoc > 0)
+				if (m_nRecordLength > 0)
 					sheet.U_3.setFooter(readString());
 				break;
 			case 23:
@@ -576,7 +576,7 @@ public class II_2 extends HI implements G.MI, GI
 				name.S = (options & 0x20) != 0;
 				name.L = (options & 0xfc0) >> 6;
 				name.setNameDirect(readString(nameLength));
-				name.m_formula = formula == null ? I(sheet, 0, 0, B, formulaSize, bytesLeft(), 32768) : formula;
+				name.m_formula = formula == null ? I(sheet, 0, 0, m_nPos, formulaSize, bytesLeft(), 32768) : formula;
 				if (sheetNumber > 0)
 					name.m_sheet = book.I(sheetNumber - 1, this);
 				break;
@@ -591,10 +591,10 @@ public class II_2 extends HI implements G.MI, GI
 				}
 				break;
 			case 26:
-				readPageBreaks(sheet.U_3.Z, F);
+				readPageBreaks(sheet.U_3.Z, m_nLastRow);
 				break;
 			case 27:
-				readPageBreaks(sheet.U_3.I, J_3);
+				readPageBreaks(sheet.U_3.I, m_nLastCol);
 				break;
 			case 28:
 				readNote();
@@ -651,11 +651,11 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 47:
 				// encrypted file
-				K_3 = new EI(Z.getGroup(), (int)P.getPosition() - bytesLeft(), this.m_buf_seeJavaDoc, B,
-					bytesLeft(), M);
-				Z.D.C = K_3.m_eCipher;
-				Z.D.F = K_3.m_strPassword;
-				H = true;
+				m_cipher = new EI(m_book.getGroup(), (int)m_file.getPosition() - bytesLeft(), this.m_buf, m_nPos,
+					bytesLeft(), m_password);
+				m_book.D.C = m_cipher.m_eCipher;
+				m_book.D.F = m_cipher.m_strPassword;
+				m_bEncrypted = true;
 				break;
 			case 49:
 			{
@@ -668,7 +668,7 @@ public class II_2 extends HI implements G.MI, GI
 				get();
 				int charset		= get();
 				if (get() == 165)
-					Z.V = true;
+					m_book.V = true;
 				String name = readString(get());
 				if (fontIndex == 4)
 					fontIndex++;
@@ -731,12 +731,12 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 91:
 				skip(2);
-				Z.D.S = (short)getWord();
-				if (Z.D.S != 0)
-					Z.D.A = readString();
+				m_book.D.S = (short)getWord();
+				if (m_book.D.S != 0)
+					m_book.D.A = readString();
 				break;
 			case 93:
-				if (O != 236)
+				if (m_nDrawingRecordType != 236)
 					addConditionalFormatInfo();
 				else
 					I(F().m_sp);
@@ -754,8 +754,8 @@ public class II_2 extends HI implements G.MI, GI
 				int width		= getWord();
 				int xf			= getWord();
 				int options		= getWord();
-				if (lastCol == J_3 + 1)
-					lastCol = J_3;
+				if (lastCol == m_nLastCol + 1)
+					lastCol = m_nLastCol;
 				if (lastCol < firstCol)
 					throwCorruptFile();
 				sheet.I(firstCol, lastCol, false, width, book.safeGetFormat(xf), (options & 0x700) >> 8,
@@ -816,11 +816,11 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 133:
 			{
-				int position = C ? 0 : getInt();
-				if (H)
+				int position = m_bNoSheetOffsets ? 0 : getInt();
+				if (m_bEncrypted)
 				{
-					K_3.cycle(B);
-					K_3.decrypt(this.m_buf_seeJavaDoc, B, m_nRecordLength_seeJavaDoc);
+					m_cipher.cycle(m_nPos);
+					m_cipher.decrypt(this.m_buf, m_nPos, m_nRecordLength);
 				}
 				int visibility	= get();
 				int type		= get();
@@ -935,7 +935,7 @@ public class II_2 extends HI implements G.MI, GI
 			case 516:
 			{
 				FC cell = S(readRow(), readCol(), KKLI());
-				if (N_3 != 253)
+				if (m_nRecordType != 253)
 				{
 					readString(this.m_cb, getWord());
 					N.NI text = this.m_cb;
@@ -988,8 +988,8 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 224:
 			{
-				byte[] data = new byte[m_nRecordLength_seeJavaDoc];
-				System.arraycopy(this.m_buf_seeJavaDoc, B, data, 0, m_nRecordLength_seeJavaDoc);
+				byte[] data = new byte[m_nRecordLength];
+				System.arraycopy(this.m_buf, m_nPos, data, 0, m_nRecordLength);
 				checksum = crc.update_crc(checksum, data, data.length);
 				int fontId			= getWord();
 				int formatId		= getWord();
@@ -1057,26 +1057,26 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 235:
 			{
-				int offset = B;
-				B = m_nRecordLength_seeJavaDoc;
-				F().read(book.getDrawingGroupImpl(), book, this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc);
+				int offset = m_nPos;
+				m_nPos = m_nRecordLength;
+				F().read(book.getDrawingGroupImpl(), book, this.m_buf, offset, m_nRecordLength);
 				break;
 			}
 			case 236:
 			{
-				int offset = B;
-				B = m_nRecordLength_seeJavaDoc;
+				int offset = m_nPos;
+				m_nPos = m_nRecordLength;
 				addShape.setDrawing((GF)F().readDrawing(addShape, addShape.getDrawingClient(),
-					this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc), this);
-				O = 236;
+					this.m_buf, offset, m_nRecordLength), this);
+				m_nDrawingRecordType = 236;
 				break;
 			}
 			case 237:
 			{
-				int offset = B;
-				B = m_nRecordLength_seeJavaDoc;
+				int offset = m_nPos;
+				m_nPos = m_nRecordLength;
 				F().readSelection(viewInfo.getSelection().getDrawingSelection(), addShape,
-					this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc);
+					this.m_buf, offset, m_nRecordLength);
 				break;
 			}
 			case 252:
@@ -1104,11 +1104,11 @@ public class II_2 extends HI implements G.MI, GI
 					int			sheetCount		= getWord();
 					String		fileName		= null;
 					String[]	sheetNames		= null;
-					if (bytesLeft() == 2 && this.m_buf_seeJavaDoc[2] == 1)
+					if (bytesLeft() == 2 && this.m_buf[2] == 1)
 					{
-						if (this.m_buf_seeJavaDoc[3] == 4)
+						if (this.m_buf[3] == 4)
 							selfReference = true;
-						else if (this.m_buf_seeJavaDoc[3] == 58)
+						else if (this.m_buf[3] == 58)
 							addIn = true;
 					}
 					if (!selfReference && !addIn)
@@ -1214,9 +1214,9 @@ public class II_2 extends HI implements G.MI, GI
 					int formula2Size = getWord();
 					readDifferentialFormat(rule);
 					if (formula1Size > 0)
-						rule.m_formula1.m_formula = I(sheet, 0, 0, B, formula1Size, formula1Size, 0);
+						rule.m_formula1.m_formula = I(sheet, 0, 0, m_nPos, formula1Size, formula1Size, 0);
 					if (formula2Size > 0)
-						rule.m_formula2.m_formula = I(sheet, 0, 0, B + formula1Size, formula2Size, formula2Size, 0);
+						rule.m_formula2.m_formula = I(sheet, 0, 0, m_nPos + formula1Size, formula2Size, formula2Size, 0);
 					conditionalFormat.add(rule);
 				}
 				break;
@@ -1304,24 +1304,24 @@ public class II_2 extends HI implements G.MI, GI
 				int index = getWord();
 				Parse();
 				ZI.LS valueFormat = book.makeValueFormat(index, index, false);
-				if (!valueFormat.parse(book.getGroup(), L, null, localeInfo))
+				if (!valueFormat.parse(book.getGroup(), m_formatText, null, localeInfo))
 				{
-					L.restart();
-					valueFormat.m_cbBadFormat = new ZI.R_2(L.toString());
+					m_formatText.restart();
+					valueFormat.m_cbBadFormat = new ZI.R_2(m_formatText.toString());
 				}
 				break;
 			}
 			case 2057:
 				if (recordCount <= 2)
 				{
-					if (!C && bytesLeft() >= 12)
+					if (!m_bNoSheetOffsets && bytesLeft() >= 12)
 					{
 						skip(8);
 						int flags = getInt();
-						Z.O		= (flags & 8) != 0;
-						Z.P		= (flags & 0x10) != 0;
-						Z.Q_3	= (flags & 0x20) != 0;
-						Z.R		= (flags & 0x100) != 0;
+						m_book.O		= (flags & 8) != 0;
+						m_book.P		= (flags & 0x10) != 0;
+						m_book.Q_3	= (flags & 0x20) != 0;
+						m_book.R		= (flags & 0x100) != 0;
 					}
 					break;
 				}
@@ -1329,12 +1329,12 @@ public class II_2 extends HI implements G.MI, GI
 				do
 				{
 					readRecord();
-				} while (N_3 != 10);
+				} while (m_nRecordType != 10);
 				break;
 			case 2146:
 			{
-				byte[] data = new byte[m_nRecordLength_seeJavaDoc];
-				System.arraycopy(this.m_buf_seeJavaDoc, B - 2, data, 0, m_nRecordLength_seeJavaDoc);
+				byte[] data = new byte[m_nRecordLength];
+				System.arraycopy(this.m_buf, m_nPos - 2, data, 0, m_nRecordLength);
 				getShort();
 				getInt();
 				getInt();
@@ -1366,7 +1366,7 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					J.W_2 hfGroup = book.getHFGroupImpl();
 					hfGroup.bHeaderFooter = true;
-					bitDiagDown().read(hfGroup, book, this.m_buf_seeJavaDoc, offset, m_nRecordLength_seeJavaDoc);
+					bitDiagDown().read(hfGroup, book, this.m_buf, offset, m_nRecordLength);
 				}
 				break;
 			}
@@ -1425,17 +1425,17 @@ public class II_2 extends HI implements G.MI, GI
 					int formula1Size	= getWord();
 					int formula2Size	= getWord();
 					int formatSize		= getInt();
-					int formatStart		= B;
+					int formatStart		= m_nPos;
 					if (formatSize > 0)
 						readDifferentialFormat(rule);
-					B = formatStart + formatSize;
+					m_nPos = formatStart + formatSize;
 					if (formula1Size > 0)
-						rule.m_formula1.m_formula = I(sheet, 0, 0, B, formula1Size, formula1Size, 0);
+						rule.m_formula1.m_formula = I(sheet, 0, 0, m_nPos, formula1Size, formula1Size, 0);
 					if (formula2Size > 0)
-						rule.m_formula2.m_formula = I(sheet, 0, 0, B + formula1Size, formula2Size, formula2Size, 0);
-					B = B + formula1Size + formula2Size;
+						rule.m_formula2.m_formula = I(sheet, 0, 0, m_nPos + formula1Size, formula2Size, formula2Size, 0);
+					m_nPos = m_nPos + formula1Size + formula2Size;
 					int formula3Size = getWord();
-					B += formula3Size;
+					m_nPos += formula3Size;
 					get();
 					rule.m_priority = getWord();
 					getWord();
@@ -1461,9 +1461,9 @@ public class II_2 extends HI implements G.MI, GI
 					if (get() == 1)
 					{
 						int formatSize	= getInt();
-						int formatStart	= B;
+						int formatStart	= m_nPos;
 						readDifferentialFormat(rule);
-						B = formatStart + formatSize;
+						m_nPos = formatStart + formatSize;
 					}
 					int extraSize = get();
 					if (extraSize != 0)
@@ -1481,8 +1481,8 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 2173:
 			{
-				byte[] data = new byte[m_nRecordLength_seeJavaDoc];
-				System.arraycopy(this.m_buf_seeJavaDoc, B - 2, data, 0, m_nRecordLength_seeJavaDoc);
+				byte[] data = new byte[m_nRecordLength];
+				System.arraycopy(this.m_buf, m_nPos - 2, data, 0, m_nRecordLength);
 				getShort();
 				getInt();
 				getInt();
@@ -1510,15 +1510,15 @@ public class II_2 extends HI implements G.MI, GI
 				short cacheSheetCount = getShort();
 				if (cacheSheetCount > 0)
 				{
-					Z.initCacheSheets(cacheSheetCount);
+					m_book.initCacheSheets(cacheSheetCount);
 					if (++cacheSheetIndex != 0)
 						throwCorruptFile();
-					sheet		= addShape = Z.getCacheSheet(cacheSheetIndex).getSheet();
+					sheet		= addShape = m_book.getCacheSheet(cacheSheetIndex).getSheet();
 					viewInfo	= sheet.getHeadlessSheetViewInfo();
 					alcv		= -1;
 					sheet.U_3.F = sheet.U_3.J = "";
 					readRecord();
-					if (N_3 != 2057)
+					if (m_nRecordType != 2057)
 						throwCorruptFile();
 				}
 				break;
@@ -1648,7 +1648,7 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			default:
 				// let the additional readers try the record
-				this.add.read(N_3, sheet);
+				this.add.read(m_nRecordType, sheet);
 				break;
 			}
 		}
@@ -1665,7 +1665,7 @@ public class II_2 extends HI implements G.MI, GI
 			D_2 dataStream = new D_2(summaryData);
 			P.O_2 summaryELF = new P.O_2(dataStream);
 
-			Z.getBuiltInDocumentProperties().Parse(summaryELF);
+			m_book.getBuiltInDocumentProperties().Parse(summaryELF);
 		}
 		catch (Exception e) {}
 
@@ -1678,8 +1678,8 @@ public class II_2 extends HI implements G.MI, GI
 			D_2 dataStream = new D_2(summaryData);
 			P.O_2 summaryELF = new P.O_2(dataStream);
 
-			Z.getBuiltInDocumentProperties().Parse(summaryELF);
-			Z.getCustomDocumentProperties().Parse(summaryELF);
+			m_book.getBuiltInDocumentProperties().Parse(summaryELF);
+			m_book.getCustomDocumentProperties().Parse(summaryELF);
 		}
 		catch (Exception e) {}
 	}
@@ -1689,11 +1689,11 @@ public class II_2 extends HI implements G.MI, GI
 	 */
 	private void fillMergedCells()
 	{
-		int sheetsInBookCount	= Z.getSheetCount();
+		int sheetsInBookCount	= m_book.getSheetCount();
 
 		for (int i = 0; i < sheetsInBookCount; i++)
 		{
-			VH	sheet		= (VH)Z.getSheet(i);
+			VH	sheet		= (VH)m_book.getSheet(i);
 
 			NZ.Iterator j = sheet.getMergedCellsIterator();
 
@@ -1712,7 +1712,7 @@ public class II_2 extends HI implements G.MI, GI
 						if (sheet.getCell(c, r) == null)
 						{
 							FC cell = sheet.newCell(r, c, false, true, false);
-							cell.m_format = Z.m_formats.I(cell.m_format, true);
+							cell.m_format = m_book.m_formats.I(cell.m_format, true);
 						}
 					}
 			}
@@ -1762,7 +1762,7 @@ public class II_2 extends HI implements G.MI, GI
 	{
 		int stringLength = getWord();
         readString(m_cb, stringLength);
-        L.init(m_cb);
+        m_formatText.init(m_cb);
 	}
 
 	/** 
@@ -1839,13 +1839,13 @@ public class II_2 extends HI implements G.MI, GI
 		throws Exception
 	{
 		if (dataSize > 0){
-			if (dataSize < formulaSize || offset + dataSize > m_nRecordLength_seeJavaDoc){
+			if (dataSize < formulaSize || offset + dataSize > m_nRecordLength){
 				throwCorruptFile();
 			}
 		
 			YZ calcReader = getCalcReader();
 			if (calcReader != null){
-				return calcReader.readFormula(this.m_buf_seeJavaDoc, offset, formulaSize, dataSize, sheet, row, col, flags);
+				return calcReader.readFormula(this.m_buf, offset, formulaSize, dataSize, sheet, row, col, flags);
 			}
 		}
 		return null;
@@ -1965,7 +1965,7 @@ public class II_2 extends HI implements G.MI, GI
 				this.bHeaderFooter(textconverter);
 
 				// alignment
-				if (B % 2 != 0)
+				if (m_nPos % 2 != 0)
 					this.skip(1);
 
 				this.readTextRuns(textObject.I, text, runsSize);
@@ -2008,7 +2008,7 @@ public class II_2 extends HI implements G.MI, GI
 				shape.putString((short)896, this.readString(length));
 				this.bHeaderFooter(textconverter);
 				// alignment
-				if (this.B % 2 != 0)
+				if (this.m_nPos % 2 != 0)
 					this.skip(1);
 			}
 			this.skip(macroSize);
@@ -2034,11 +2034,11 @@ public class II_2 extends HI implements G.MI, GI
 		if (autoFill){
 			cb.putBool((short)443, true);
 			cb.putInt((short)384, 0);
-			cb.putInt((short)385, J.GZ.getMsoColor(Z.getPalette(), 1));
-			cb.putInt((short)387, J.GZ.getMsoColor(Z.getPalette(), 1));
+			cb.putInt((short)385, J.GZ.getMsoColor(m_book.getPalette(), 1));
+			cb.putInt((short)387, J.GZ.getMsoColor(m_book.getPalette(), 1));
 		} else {
-			cb.putInt((short)385, J.GZ.getMsoColor(Z.getPalette(), fixClr(pattern != 1 ? (int)backColor : (int)foreColor, 0)));
-			cb.putInt((short)387, J.GZ.getMsoColor(Z.getPalette(), fixClr(pattern != 1 ? (int)foreColor : (int)backColor, 0)));
+			cb.putInt((short)385, J.GZ.getMsoColor(m_book.getPalette(), fixClr(pattern != 1 ? (int)backColor : (int)foreColor, 0)));
+			cb.putInt((short)387, J.GZ.getMsoColor(m_book.getPalette(), fixClr(pattern != 1 ? (int)foreColor : (int)backColor, 0)));
 			GS.setDrawingPattern(cb, (short)pattern);
 		}
 		clientData.D = autoFill;
@@ -2049,7 +2049,7 @@ public class II_2 extends HI implements G.MI, GI
 		throws Exception
 	{
 		int color	= fixClr(this.get(), 0);
-		cb.putInt((short)448, J.GZ.getMsoColor(Z.getPalette(), color));
+		cb.putInt((short)448, J.GZ.getMsoColor(m_book.getPalette(), color));
 		
 		int lineStyle = this.get();
 		if (lineStyle != 5 && lineStyle != 255)
@@ -2187,12 +2187,12 @@ public class II_2 extends HI implements G.MI, GI
 
 	protected ZI.BS available()
 	{
-		D	= false;
-		ZI.BS textconverter	= E;
-		if (E == null)
+		m_bBiff8Strings	= false;
+		ZI.BS textconverter	= m_textConverter;
+		if (m_textConverter == null)
 		{
 			// alloc default text converter object
-			E		= ZI.FB.getTextConverter(this.addShape.getBook().getGroup().getCodePage());
+			m_textConverter		= ZI.FB.getTextConverter(this.addShape.getBook().getGroup().getCodePage());
 		}
 		if (A == null)
 		{
@@ -2203,8 +2203,8 @@ public class II_2 extends HI implements G.MI, GI
 
 	protected void bHeaderFooter(ZI.BS textconverter)
 	{
-		D		= true;
-		E		= textconverter;
+		m_bBiff8Strings		= true;
+		m_textConverter		= textconverter;
 	}
 
 	// reads a note and applies it to the shape with the same id
@@ -2253,7 +2253,7 @@ public class II_2 extends HI implements G.MI, GI
 				continue;
 			if (len > bytesLeft())
 				len = bytesLeft();
-			int end = len + this.B;
+			int end = len + this.m_nPos;
 
 			switch (type)
 			{
@@ -2264,14 +2264,14 @@ public class II_2 extends HI implements G.MI, GI
 					if (clientData != null)
 					{
 						byte[] macroHeader = new byte[4];
-						System.arraycopy(this.m_buf_seeJavaDoc, this.B + 2, macroHeader, 0, 4);
+						System.arraycopy(this.m_buf, this.m_nPos + 2, macroHeader, 0, 4);
 						short formulaSize = this.getShort();
-						this.B += 4;
+						this.m_nPos += 4;
 						this.getByte();
 						this.getShort();
 						this.getShort();
-						this.B -= 5;
-						clientData.I(macroHeader, this.I(this.addShape, 0, 0, this.B, formulaSize, formulaSize, 32768));
+						this.m_nPos -= 5;
+						clientData.I(macroHeader, this.I(this.addShape, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
 					}
 					break;
 
@@ -2283,7 +2283,7 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					boolean isDde		= (pictureFlags & 2) != 0;
 					boolean isControl	= (pictureFlags & 0x10) != 0;
-					int remaining		= end - this.B;
+					int remaining		= end - this.m_nPos;
 					short formulaSize	= this.getShort();
 					if (isDde)
 					{
@@ -2295,7 +2295,7 @@ public class II_2 extends HI implements G.MI, GI
 					if (formulaSize + 2 < remaining)
 					{
 						String className = null;
-						int start = this.B;
+						int start = this.m_nPos;
 						short embedSize = this.getShort();
 						ZA model = null;
 						if (clientData.S != null)
@@ -2315,7 +2315,7 @@ public class II_2 extends HI implements G.MI, GI
 								}
 							}
 						}
-						this.B = start + formulaSize;
+						this.m_nPos = start + formulaSize;
 						model.setStreamStart(this.getInt());
 						if (isControl)
 						{
@@ -2325,29 +2325,29 @@ public class II_2 extends HI implements G.MI, GI
 							short linkSize = this.getShort();
 							if (linkSize > 0)
 							{
-								int linkStart = this.B;
+								int linkStart = this.m_nPos;
 								int size = this.getShort();
 								if (size > 0)
 								{
-									UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+									UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
 										model.I(rpn, false);
 								}
-								this.B = linkStart;
+								this.m_nPos = linkStart;
 								this.skip(linkSize);
 							}
 							short rangeSize = this.getShort();
 							if (rangeSize > 0)
 							{
-								int rangeStart = this.B;
+								int rangeStart = this.m_nPos;
 								int size = this.getShort();
 								if (size > 0)
 								{
-									UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+									UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
 										model.Z(rpn, false);
 								}
-								this.B = rangeStart;
+								this.m_nPos = rangeStart;
 								this.skip(rangeSize);
 							}
 						}
@@ -2387,7 +2387,7 @@ public class II_2 extends HI implements G.MI, GI
 						int size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+							UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
 								model.I(rpn, false);
 						}
@@ -2418,10 +2418,10 @@ public class II_2 extends HI implements G.MI, GI
 						short size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.addShape, 0, 0, this.B + 6, size - 8, size - 8, 32768);
+							UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 6, size - 8, size - 8, 32768);
 							if (rpn != null)
 								model.Z(rpn, false);
-							this.B += size;
+							this.m_nPos += size;
 						}
 						short lineCount	= this.getShort();
 						short selected	= this.getShort();
@@ -2476,10 +2476,10 @@ public class II_2 extends HI implements G.MI, GI
 						short size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.addShape, 0, 0, this.B + 4, size, size, 32768);
+							UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
 								model.I(rpn, false);
-							this.B += size;
+							this.m_nPos += size;
 						}
 					}
 					break;
@@ -2589,11 +2589,11 @@ public class II_2 extends HI implements G.MI, GI
 					break;
 			}
 
-			if (this.B > end){
+			if (this.m_nPos > end){
 				throwCorruptFile();
 			}
 
-			this.B	= end;
+			this.m_nPos	= end;
 		}
 		shape.m_cd = clientData;
 		switch (clientData.I)
@@ -2652,24 +2652,24 @@ public class II_2 extends HI implements G.MI, GI
 	{
 		readRecord();
 
-		if (N_3 == 0x5D) {
+		if (m_nRecordType == 0x5D) {
 			readRecord();
 		}
-		if (N_3 == 0x1B6) 
+		if (m_nRecordType == 0x1B6) 
 		{
 			this.skip(10);
 			if (this.getWord() != 0) 
 			{
 				readRecord();
-				if (N_3 != 0x3C)
+				if (m_nRecordType != 0x3C)
 					throwCorruptFile();
 				readRecord();
-				if (N_3 != 0x3C)
+				if (m_nRecordType != 0x3C)
 					throwCorruptFile();
 			}
 			readRecord();
 		}
-		if (N_3 == 0x7F) 
+		if (m_nRecordType == 0x7F) 
 		{
 			this.getWord();
 			this.getWord();
@@ -2677,15 +2677,15 @@ public class II_2 extends HI implements G.MI, GI
 			this.skip(length);
 			readRecord();
 		}
-		if (N_3 == 2057) 
+		if (m_nRecordType == 2057) 
 		{
 			skipSubstream();
 			readRecord();
 		}
 		
-		if (N_3 != 0x00EC && N_3 != 0x00EB && N_3 != 0x1066 && N_3 != 0x3C && N_3!=0x866)
+		if (m_nRecordType != 0x00EC && m_nRecordType != 0x00EB && m_nRecordType != 0x1066 && m_nRecordType != 0x3C && m_nRecordType!=0x866)
 			throwCorruptFile();
-		return (B = m_nRecordLength_seeJavaDoc);
+		return (m_nPos = m_nRecordLength);
 	}
 
 	/**
@@ -2696,13 +2696,13 @@ public class II_2 extends HI implements G.MI, GI
 	private void skipSubstream()
 		throws Exception
 	{
-		while (N_3 != 10)
+		while (m_nRecordType != 10)
 		{
 			readRecord();
-			if (N_3 == 2057)
+			if (m_nRecordType == 2057)
 			{
 				skipSubstream();
-				N_3 = 0;	// the nested end record does not end this substream
+				m_nRecordType = 0;	// the nested end record does not end this substream
 			}
 		}
 	}
@@ -2771,12 +2771,12 @@ public class II_2 extends HI implements G.MI, GI
 			// the OBJ record follows the drawing data
 			readRecord();
 
-			if (N_3 != 0x5D)
+			if (m_nRecordType != 0x5D)
 			{ 
 				throwCorruptFile();
 			}
 			parent	= this.I(parent);
-			this.B = this.m_nRecordLength_seeJavaDoc;
+			this.m_nPos = this.m_nRecordLength;
 		}
 		return parent;
 	}
@@ -2791,7 +2791,7 @@ public class II_2 extends HI implements G.MI, GI
 				throwCorruptFile();
 
 			readRecord();
-			if (N_3 != 0x1B6)
+			if (m_nRecordType != 0x1B6)
 				throwCorruptFile();
 			IB cd	= new IB();
 			this.readTextOptions(cd);
@@ -2805,20 +2805,20 @@ public class II_2 extends HI implements G.MI, GI
 			if (lenFormulas != 0)	// contains cell references
 			{
 				byte[] formulaData		= new byte[lenFormulas];
-				System.arraycopy(this.m_buf_seeJavaDoc, this.B, formulaData, 0, lenFormulas);
+				System.arraycopy(this.m_buf, this.m_nPos, formulaData, 0, lenFormulas);
 			 
 				short cbFormula	= this.getShort();
-				shape.setLinkedFormulaBuffer(formulaData, this.I(this.addShape, 0, 0, this.B+4, cbFormula, cbFormula, 32768));
+				shape.setLinkedFormulaBuffer(formulaData, this.I(this.addShape, 0, 0, this.m_nPos+4, cbFormula, cbFormula, 32768));
 			}
 			if (lenText > 0)
 			{
 				readRecord();	// text
-				if (N_3 != 0x3C)
+				if (m_nRecordType != 0x3C)
 					throwCorruptFile();
 				String text	= this.readString(lenText);
 				
 				readRecord();	// formatting runs
-				if (N_3 != 0x3C)
+				if (m_nRecordType != 0x3C)
 				{	
 					throwCorruptFile();
 				}
@@ -2827,7 +2827,7 @@ public class II_2 extends HI implements G.MI, GI
 
 			shape.m_ct = cd;
 
-			this.B		= this.m_nRecordLength_seeJavaDoc;
+			this.m_nPos		= this.m_nRecordLength;
 		}
 	}
 
@@ -2857,7 +2857,7 @@ public class II_2 extends HI implements G.MI, GI
 		for (int i = 0; i < count; i++)
 		{
 			positions[i] = this.getWord();
-			fonts[i] = Z.makeFont(this.getWord());
+			fonts[i] = m_book.makeFont(this.getWord());
 			this.skip(4);
 		}
 		this.skip(8);
@@ -3097,19 +3097,19 @@ public class II_2 extends HI implements G.MI, GI
 				this.skip(2);
 				this.Parse();//format code
 				custom = new ZI.LS(0,false);
-				ZI.E_2	info = Z.getGroup().getBasicLocaleInfo(1073741825);
-				if (false == custom.parse(Z.getGroup(), this.L, null, info))
+				ZI.E_2	info = m_book.getGroup().getBasicLocaleInfo(1073741825);
+				if (false == custom.parse(m_book.getGroup(), this.m_formatText, null, info))
 				{
-					this.L.restart();
-					custom.m_cbBadFormat	= new ZI.R_2(this.L.toString());
+					this.m_formatText.restart();
+					custom.m_cbBadFormat	= new ZI.R_2(this.m_formatText.toString());
 				}
-				custom	= Z.newValueFormat(custom);
+				custom	= m_book.newValueFormat(custom);
 			}
 			else
 			{
 				this.skip(1);
 				int ifmt = this.get();
-				custom	= Z.makeValueFormat(ifmt, 0, true);
+				custom	= m_book.makeValueFormat(ifmt, 0, true);
 			}
 			fd.setValueFormat(custom);
 		}
@@ -3272,7 +3272,7 @@ public class II_2 extends HI implements G.MI, GI
 	private void readHeaderFooterDrawing() throws Exception
 	{
 		int offset = 14;
-		this.B = this.m_nRecordLength_seeJavaDoc;
+		this.m_nPos = this.m_nRecordLength;
 
 		GF prevDrawing		= this.addShape.getDrawingImpl();
 
@@ -3280,7 +3280,7 @@ public class II_2 extends HI implements G.MI, GI
 			prevDrawing	= null;
 
 		GF hfDrawing	= (GF)bitDiagDown().readDrawing(this.addShape, this.addShape.getDrawingClient(),
-			this.m_buf_seeJavaDoc, offset, this.m_nRecordLength_seeJavaDoc);
+			this.m_buf, offset, this.m_nRecordLength);
 		this.addShape.setHFDrawing(hfDrawing, this);
 
 		// pictures are assigned to header/footer parts by their names
@@ -3327,7 +3327,7 @@ public class II_2 extends HI implements G.MI, GI
 		{
 			this.addShape.setDrawing(prevDrawing, this);
 		}
-		this.O		= 236; 
+		this.m_nDrawingRecordType		= 236; 
 	}
 
 	private static class SubReaders
@@ -3336,7 +3336,7 @@ public class II_2 extends HI implements G.MI, GI
 		private HI.SubReader    		lastReader	= null;
 		private HI.SubReader    		triedReader	= null;
 
-		public boolean readWithLastSubReader(int type_seeJavaDoc, VH sheet)
+		public boolean readWithLastSubReader(int type, VH sheet)
 			throws Exception
 		{
 			boolean	ret	= false;
@@ -3344,7 +3344,7 @@ public class II_2 extends HI implements G.MI, GI
 			// first try last successfull reader
 			if ((triedReader = lastReader) != null)
 			{
-				if (!(ret = lastReader.read(type_seeJavaDoc, sheet)))
+				if (!(ret = lastReader.read(type, sheet)))
 				{
 					lastReader	= null;
 				}
@@ -3353,7 +3353,7 @@ public class II_2 extends HI implements G.MI, GI
 			return ret;
 		}
 
-		public boolean read(int type_seeJavaDoc, VH sheet)
+		public boolean read(int type, VH sheet)
 			throws Exception
 		{
 			boolean	hasFound	= false;
@@ -3363,7 +3363,7 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				HI.SubReader reader	= readers[i];
 			
-				if (triedReader != reader && (hasFound = reader.read(type_seeJavaDoc, sheet)))
+				if (triedReader != reader && (hasFound = reader.read(type, sheet)))
 				{
 					lastReader	= reader;
 				}

@@ -56,7 +56,7 @@ public class WI implements MI
 		{
 			G.ZZ root = new G.ZZ(in);
 			II_2 reader = new II_2(this, root.openStream("Workbook", 0), in, false, null, root, null);
-			reader.M = password;
+			reader.m_password = password;
 			reader.B();
 		}
 		catch (ZI.KF e)

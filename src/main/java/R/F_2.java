@@ -27,14 +27,14 @@ public class F_2
 				r.getWord();
 				String text = r.readString();
 				if ((ninch & 0x80000) == 0)
-					(dxfnum.ifmt = new ZI.LS(0, false)).parse(r.Z.getGroup(), new ZI.R_2(text), null, null);
+					(dxfnum.ifmt = new ZI.LS(0, false)).parse(r.m_book.getGroup(), new ZI.R_2(text), null, null);
 			}
 			else
 			{
 				r.skip(1);
 				int ifmt = r.get();
 				if ((ninch & 0x80000) == 0)
-					dxfnum.ifmt = r.Z.makeValueFormat(ifmt, 0, true);
+					dxfnum.ifmt = r.m_book.makeValueFormat(ifmt, 0, true);
 			}
 		}
 		if ((ninch & 0x4000000) != 0)

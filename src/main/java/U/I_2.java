@@ -59,7 +59,7 @@ public class I_2 implements HI.SubReader
 			r.skip(15);
 			int up = r.getWord();
 			int n = r.getInt();
-			String path = new String(r.m_buf_seeJavaDoc, r.B, n - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
+			String path = new String(r.m_buf, r.m_nPos, n - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
 			r.skip(n + 24);
 			if (r.getInt() > 0)
 			{
