@@ -25,48 +25,48 @@ import java.util.HashMap;
 public class II_2 extends HI implements G.MI, GI
 {
 
-	YZ					EXCEL_97_WORKBOOK;
-	TZ			Parse;
-	protected JG			ParseStructure;
+	YZ					calcReader;
+	TZ					calcEngine;
+	protected JG		resources;
 
-	final SubReaders add;
+	final SubReaders subReaders;
 
-	SS	addConditionalFormatInfo;	// cell formats of the book
-    VH				addShape;				// current sheet
-    AG					addValidation;			// row data
-	int					alc;					// number of cells in row data
-    int					alcv;					// row index of the row data
-    ZZ				arraycopy;
+	SS					formats;				// cell formats of the book
+	VH					currentSheet;
+	AG					currentRowData;
+	int					currentRowSize;			// number of cells in the row data
+	int					currentRow;				// row index of the row data
+	ZZ					rootStorage;
 
-	private final InputStream	available;
+	private final InputStream	input;
 	boolean				bHeaderFooter	= false;
-	short				beginReadingFile	= 2;	// book window option bit 0x8 (0 or 2)
-	short				bitDiagDown		= 2;	// book window option bit 0x10 (0 or 2)
+	short				horizontalScrollBar	= 2;	// book window option bit 0x8 (0 or 2)
+	short				verticalScrollBar	= 2;	// book window option bit 0x10 (0 or 2)
 
-	J.CB			bitDiagUp;					// last read shape
-	J.EI					bls;					// drawing reader
-	J.EI					booleanValue;					// header/footer drawing reader
+	J.CB				lastShape;
+	J.EI				drawingReader;
+	J.EI				headerFooterDrawingReader;
 	
 	/**
 	 *	Creates a reader for an Excel 97 workbook
 	 *
 	 *@param  book               the book to be filled
 	 *@param  file               the workbook stream
-	 *@param  available          the input stream
+	 *@param  input              the input stream
 	 *@param  bAdjustColumnWidth flag to indicate to automatically adjust the
 	 *	column width after reading the file
 	 *@param  domListener        the listener
 	 *@param  root               the root storage of the file
 	 *@param  adapter            the adapter
 	 */
-	protected	II_2(WI book, QI file, InputStream available, boolean bAdjustColumnWidth, DF domListener, ZZ root, Object adapter)
+	protected	II_2(WI book, QI file, InputStream input, boolean bAdjustColumnWidth, DF domListener, ZZ root, Object adapter)
 	{
 		super(book, file, bAdjustColumnWidth, domListener, adapter);
-        ParseStructure = JG.getResources(book.getGroup());
-        arraycopy = root;
-		this.available = available;
+        resources = JG.getResources(book.getGroup());
+        rootStorage = root;
+		this.input = input;
 
-		add = new SubReaders(
+		subReaders = new SubReaders(
 			new SubReader[]{
 				new U.I_2(book, this),
 				new V.FI_2(book, this)
@@ -75,20 +75,20 @@ public class II_2 extends HI implements G.MI, GI
 
 	final TZ Z()
 	{
-		return Parse;
+		return calcEngine;
 	}
 
 	public final YZ getCalcReader()
 	{
-		if (EXCEL_97_WORKBOOK==null){
-			EXCEL_97_WORKBOOK = Z().getReader(m_book,(short)5,false);
+		if (calcReader==null){
+			calcReader = Z().getReader(m_book,(short)5,false);
 		}
-		return EXCEL_97_WORKBOOK;
+		return calcReader;
 	}
 
 	public ZZ getRootStorage()
 	{
-		return arraycopy;
+		return rootStorage;
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public class II_2 extends HI implements G.MI, GI
 	 */
 	public final VH getSheet()
 	{
-		return addShape;
+		return currentSheet;
 	}
 
 	/**
@@ -208,8 +208,8 @@ public class II_2 extends HI implements G.MI, GI
 		FC		formulaCell			= null;		// current formula cell
 		ZI.E_2	localeInfo			= book.getGroup().getBasicLocaleInfo(1073741825);
 
-		addConditionalFormatInfo	= book.m_formats;
-		VH		sheet				= addShape = book.I(0, this);
+		formats	= book.m_formats;
+		VH		sheet				= currentSheet = book.I(0, this);
 		CK		viewInfo			= sheet.getHeadlessSheetViewInfo();
 
 		int		checksum			= 0;
@@ -233,7 +233,7 @@ public class II_2 extends HI implements G.MI, GI
 
 		m_book.C();
 		m_book.getGroup().beginReadingFile();
-		Parse = m_book.m_cache.getCalcEngine();
+		calcEngine = m_book.m_cache.getCalcEngine();
 
 		m_book.L			= false;
 		m_book.D.S		= 0;
@@ -251,7 +251,7 @@ public class II_2 extends HI implements G.MI, GI
 			readRecord();
 			recordCount++;
 
-			if (this.add.readWithLastSubReader(m_nRecordType, sheet))
+			if (this.subReaders.readWithLastSubReader(m_nRecordType, sheet))
 				continue;
 
 			switch (m_nRecordType)
@@ -271,7 +271,7 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int		row				= readRow();
 				int		col				= readCol();
-				FS		format			= addConditionalFormatInfo.Z(getWord());
+				FS		format			= formats.Z(getWord());
 				int		valueOffset		= m_nPos;
 				byte[]	valueBuffer		= this.m_buf;
 				skip(8);
@@ -345,7 +345,7 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					formulaCell = Z().getFormulaCell(sheet, format, row, col, formula);
 				}
-				addValidation.m_cells[col] = formulaCell;
+				currentRowData.m_cells[col] = formulaCell;
 				if (valueBuffer[valueOffset + 6] == -1 && valueBuffer[valueOffset + 7] == -1)
 				{
 					switch (valueBuffer[valueOffset])
@@ -382,14 +382,14 @@ public class II_2 extends HI implements G.MI, GI
 					int size = book.S.getSize();
 					if (++cacheSheetIndex < size)
 					{
-						sheet		= addShape = book.getCacheSheet(cacheSheetIndex).getSheet();
+						sheet		= currentSheet = book.getCacheSheet(cacheSheetIndex).getSheet();
 						viewInfo	= sheet.getHeadlessSheetViewInfo();
 					}
 					else
 					{
 						if (cacheSheetIndex == size && size > 0)
 						{
-							sheet		= addShape = book.getSheetImpl(0);
+							sheet		= currentSheet = book.getSheetImpl(0);
 							viewInfo	= sheet.getHeadlessSheetViewInfo();
 							continueReading = true;
 							break;
@@ -397,10 +397,10 @@ public class II_2 extends HI implements G.MI, GI
 						sheetIndex++;
 						if (sheetIndex == book.getSheetCount())
 							break;
-						sheet		= addShape = book.getSheetImpl(sheetIndex);
+						sheet		= currentSheet = book.getSheetImpl(sheetIndex);
 						viewInfo	= sheet.getHeadlessSheetViewInfo();
 					}
-					alcv = -1;
+					currentRow = -1;
 					sheet.U_3.F = sheet.U_3.J = "";
 					if (sheet.B != 0)
 					{
@@ -433,14 +433,14 @@ public class II_2 extends HI implements G.MI, GI
 						continue;
 					}
 					// sheet type that is not supported, show a message instead
-					String message = ParseStructure.getString(1073741882);
+					String message = resources.getString(1073741882);
 					switch (type)
 					{
 						case 6:
-							message = ParseStructure.getString(1073741883);
+							message = resources.getString(1073741883);
 							break;
 						case 64:
-							message = ParseStructure.getString(1073741884);
+							message = resources.getString(1073741884);
 							break;
 						default:
 							break;
@@ -457,7 +457,7 @@ public class II_2 extends HI implements G.MI, GI
 						ZI.LS valueFormat = book.makeValueFormat(index, 0, true);
 						if (valueFormat.getType() == 9)
 						{
-							formatText.init(ParseStructure.formatString(1073741885, Integer.toString(index)));
+							formatText.init(resources.formatString(1073741885, Integer.toString(index)));
 							valueFormat.parse(book.B, formatText, null, localeInfo);
 						}
 					}
@@ -481,7 +481,7 @@ public class II_2 extends HI implements G.MI, GI
 						book.invalidateRecalc();
 
 					// inform all additional readers
-					this.add.onBookFinished();
+					this.subReaders.onBookFinished();
 
 					fillMergedCells();
 					for (int i = 0; i < m_book.getSheetCount(); i++)
@@ -720,8 +720,8 @@ public class II_2 extends HI implements G.MI, GI
 				double tabRatio		= getWord() / 1000.0;
 				boolean hidden		= (options & 1) != 0;
 				boolean iconic		= (options & 2) != 0;
-				bitDiagDown			= (options & 0x10) == 0 ? (short)0 : (short)2;
-				beginReadingFile	= (options & 8) == 0 ? (short)0 : (short)2;
+				verticalScrollBar			= (options & 0x10) == 0 ? (short)0 : (short)2;
+				horizontalScrollBar	= (options & 8) == 0 ? (short)0 : (short)2;
 				bookView.I(left, top, right, bottom, activeSheet, firstTab, selectedTabs, tabRatio, hidden, iconic,
 					bHeaderFooter ? bookView.getShowTabs() : (short)((options & 0x20) == 0 ? 0 : 1), this);
 				break;
@@ -763,9 +763,9 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 127:
-				if (this.bitDiagUp != null && this.bitDiagUp.getType() == 3)
+				if (this.lastShape != null && this.lastShape.getType() == 3)
 				{
-					J.FC picture = (J.FC)this.bitDiagUp;
+					J.FC picture = (J.FC)this.lastShape;
 					short recordType = getShort();
 					getShort();
 					int drawingDataLen = getInt();
@@ -906,7 +906,7 @@ public class II_2 extends HI implements G.MI, GI
 				int col		= readCol();
 				int lastCol	= col + bytesLeft() / 6 - 1;
 				ParseStructure(row, lastCol);
-				FC[] cells = addValidation.m_cells;
+				FC[] cells = currentRowData.m_cells;
 				while (col <= lastCol)
 				{
 					FC cell = cells[col++] = new FC(sheet, KKLI());
@@ -920,7 +920,7 @@ public class II_2 extends HI implements G.MI, GI
 				int col		= readCol();
 				int lastCol	= col + (bytesLeft() - 1) / 2 - 1;
 				ParseStructure(row, lastCol);
-				FC[] cells = addValidation.m_cells;
+				FC[] cells = currentRowData.m_cells;
 				while (col <= lastCol)
 				{
 					cells[col++] = new FC(sheet, KKLI());
@@ -1066,7 +1066,7 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int offset = m_nPos;
 				m_nPos = m_nRecordLength;
-				addShape.setDrawing((GF)F().readDrawing(addShape, addShape.getDrawingClient(),
+				currentSheet.setDrawing((GF)F().readDrawing(currentSheet, currentSheet.getDrawingClient(),
 					this.m_buf, offset, m_nRecordLength), this);
 				m_nDrawingRecordType = 236;
 				break;
@@ -1075,7 +1075,7 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int offset = m_nPos;
 				m_nPos = m_nRecordLength;
-				F().readSelection(viewInfo.getSelection().getDrawingSelection(), addShape,
+				F().readSelection(viewInfo.getSelection().getDrawingSelection(), currentSheet,
 					this.m_buf, offset, m_nRecordLength);
 				break;
 			}
@@ -1513,9 +1513,9 @@ public class II_2 extends HI implements G.MI, GI
 					m_book.initCacheSheets(cacheSheetCount);
 					if (++cacheSheetIndex != 0)
 						throwCorruptFile();
-					sheet		= addShape = m_book.getCacheSheet(cacheSheetIndex).getSheet();
+					sheet		= currentSheet = m_book.getCacheSheet(cacheSheetIndex).getSheet();
 					viewInfo	= sheet.getHeadlessSheetViewInfo();
-					alcv		= -1;
+					currentRow		= -1;
 					sheet.U_3.F = sheet.U_3.J = "";
 					readRecord();
 					if (m_nRecordType != 2057)
@@ -1643,12 +1643,12 @@ public class II_2 extends HI implements G.MI, GI
 				addConditionalFormatInfo();
 				break;
 			case 63487:
-				if (this.bitDiagUp != null)
-					this.bitDiagUp.putString((short)896, readString());
+				if (this.lastShape != null)
+					this.lastShape.putString((short)896, readString());
 				break;
 			default:
 				// let the additional readers try the record
-				this.add.read(m_nRecordType, sheet);
+				this.subReaders.read(m_nRecordType, sheet);
 				break;
 			}
 		}
@@ -1658,7 +1658,7 @@ public class II_2 extends HI implements G.MI, GI
 	{
 		try
 		{
-			QI f	= arraycopy.openStream("\u0005SummaryInformation", 16);
+			QI f	= rootStorage.openStream("\u0005SummaryInformation", 16);
 			byte[] summaryData = new byte[(int)f.length()];
 			f.read(summaryData, 0, summaryData.length);
 
@@ -1671,7 +1671,7 @@ public class II_2 extends HI implements G.MI, GI
 
 		try
 		{
-			QI f	= arraycopy.openStream("\u0005DocumentSummaryInformation", 16);
+			QI f	= rootStorage.openStream("\u0005DocumentSummaryInformation", 16);
 			byte[] summaryData = new byte[(int)f.length()];
 			f.read(summaryData, 0, summaryData.length);
 
@@ -1754,7 +1754,7 @@ public class II_2 extends HI implements G.MI, GI
 	final FS KKLI()
 		throws Exception
 	{
-		return addConditionalFormatInfo.Z(getWord());
+		return formats.Z(getWord());
 	}
 
 	final void Parse()
@@ -1785,16 +1785,16 @@ public class II_2 extends HI implements G.MI, GI
 	 */
 	final void ParseStructure(int row, int colend)
 	{
-			if (row != alcv){
-				VH	addShape	= this.addShape;
-				alcv		= row;
-				addValidation			= addShape.initRow(row);
-				alc			= addValidation.getSize();
+			if (row != currentRow){
+				VH	sheet	= this.currentSheet;
+				currentRow		= row;
+				currentRowData			= sheet.initRow(row);
+				currentRowSize			= currentRowData.getSize();
 			}
 	
-			if (colend >= alc)
+			if (colend >= currentRowSize)
 			{
-				addValidation.setSize(alc = colend+1, true);
+				currentRowData.setSize(currentRowSize = colend+1, true);
 			}
 	}
 
@@ -1808,7 +1808,7 @@ public class II_2 extends HI implements G.MI, GI
 		throws KF
 	{
 		ParseStructure(r, c);
-		return addValidation.m_cells[c] = new FC(addShape, fs);
+		return currentRowData.m_cells[c] = new FC(currentSheet, fs);
 	}
 
 	final UZ add(int type)
@@ -1886,7 +1886,7 @@ public class II_2 extends HI implements G.MI, GI
 		{
 			case 1:
 			{
-				J.C_2 line = new J.C_2(addShape.getDrawingImpl(), anchor, (short)2);
+				J.C_2 line = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)2);
 				line.initProperties();
 				shape = line;
 				this.alcv(shape, clientData);
@@ -1918,7 +1918,7 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 2:
 			{
-				J.C_2 rectangle = new J.C_2(addShape.getDrawingImpl(), anchor, (short)0);
+				J.C_2 rectangle = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)0);
 				rectangle.initProperties();
 				shape = rectangle;
 				this.addValidation(shape, clientData);
@@ -1927,7 +1927,7 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 3:
 			{
-				J.C_2 oval = new J.C_2(addShape.getDrawingImpl(), anchor, (short)1);
+				J.C_2 oval = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)1);
 				oval.initProperties();
 				shape = oval;
 				this.addValidation(shape, clientData);
@@ -1936,7 +1936,7 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 5:
 			{
-				ZJ chart = new ZJ(addShape, anchor);
+				ZJ chart = new ZJ(currentSheet, anchor);
 				chart.initProperties();
 				shape = chart;
 				this.addValidation(shape, clientData);
@@ -1948,7 +1948,7 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 6:
 			{
-				J.C_2 textBox = new J.C_2(addShape.getDrawingImpl(), anchor, (short)3);
+				J.C_2 textBox = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)3);
 				textBox.initProperties();
 				shape = textBox;
 				this.addValidation(shape, clientData);
@@ -1973,7 +1973,7 @@ public class II_2 extends HI implements G.MI, GI
 			}
 			case 8:
 			{
-				J.FC picture = new J.FC(addShape.getDrawingImpl(), anchor);
+				J.FC picture = new J.FC(currentSheet.getDrawingImpl(), anchor);
 				picture.initProperties();
 				shape = picture;
 				this.addValidation(shape, clientData);
@@ -1990,10 +1990,10 @@ public class II_2 extends HI implements G.MI, GI
 		{
 			clientData.setShape(shape);
 			shape.m_cd	= clientData;
-			this.addShape.getDrawingImpl().addShape(shape);
+			this.currentSheet.getDrawingImpl().addShape(shape);
 			clientData.setPrint((flags & 0x400) != 0);
 		}
-		this.bitDiagUp	= shape;
+		this.lastShape	= shape;
 	}
 
 	// reads the shape name and skips the macro data
@@ -2192,7 +2192,7 @@ public class II_2 extends HI implements G.MI, GI
 		if (m_textConverter == null)
 		{
 			// alloc default text converter object
-			m_textConverter		= ZI.FB.getTextConverter(this.addShape.getBook().getGroup().getCodePage());
+			m_textConverter		= ZI.FB.getTextConverter(this.currentSheet.getBook().getGroup().getCodePage());
 		}
 		if (A == null)
 		{
@@ -2217,7 +2217,7 @@ public class II_2 extends HI implements G.MI, GI
 		short nObjectID		= this.getShort();
 		String sAuthor		= this.readString(this.getShort());
 
-		for (ES object = this.addShape.getFirstGRObject(); object != null; object = object.getNextObject())
+		for (ES object = this.currentSheet.getFirstGRObject(); object != null; object = object.getNextObject())
 		{
 			J.CB shape = object.getShapeImpl();
 			if (object.getID() == nObjectID)
@@ -2271,7 +2271,7 @@ public class II_2 extends HI implements G.MI, GI
 						this.getShort();
 						this.getShort();
 						this.m_nPos -= 5;
-						clientData.I(macroHeader, this.I(this.addShape, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
+						clientData.I(macroHeader, this.I(this.currentSheet, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
 					}
 					break;
 
@@ -2301,7 +2301,7 @@ public class II_2 extends HI implements G.MI, GI
 						if (clientData.S != null)
 							model = (ZA)clientData.S.getModel();
 						if (shape instanceof J.FC)
-							((J.FC)shape).setLbm(model = new ZA(new KJ(this.addShape, new VC())));
+							((J.FC)shape).setLbm(model = new ZA(new KJ(this.currentSheet, new VC())));
 						if (embedSize + 4 <= formulaSize)
 						{
 							this.skip(embedSize + 4);
@@ -2329,7 +2329,7 @@ public class II_2 extends HI implements G.MI, GI
 								int size = this.getShort();
 								if (size > 0)
 								{
-									UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
+									UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
 										model.I(rpn, false);
 								}
@@ -2343,7 +2343,7 @@ public class II_2 extends HI implements G.MI, GI
 								int size = this.getShort();
 								if (size > 0)
 								{
-									UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
+									UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
 										model.Z(rpn, false);
 								}
@@ -2387,7 +2387,7 @@ public class II_2 extends HI implements G.MI, GI
 						int size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
+							UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
 								model.I(rpn, false);
 						}
@@ -2418,7 +2418,7 @@ public class II_2 extends HI implements G.MI, GI
 						short size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 6, size - 8, size - 8, 32768);
+							UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 6, size - 8, size - 8, 32768);
 							if (rpn != null)
 								model.Z(rpn, false);
 							this.m_nPos += size;
@@ -2476,7 +2476,7 @@ public class II_2 extends HI implements G.MI, GI
 						short size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.addShape, 0, 0, this.m_nPos + 4, size, size, 32768);
+							UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
 								model.I(rpn, false);
 							this.m_nPos += size;
@@ -2496,7 +2496,7 @@ public class II_2 extends HI implements G.MI, GI
 					clientData.B = (options & 0x100) != 0;
 					clientData.D = (options & 0x2000) != 0;
 					clientData.F = (options & 0x4000) != 0;
-					this.addShape.T = K.Z_2.max(this.addShape.T, clientData.Z);
+					this.currentSheet.T = K.Z_2.max(this.currentSheet.T, clientData.Z);
 					switch (clientData.I)
 					{
 						case 5:
@@ -2514,12 +2514,12 @@ public class II_2 extends HI implements G.MI, GI
 									throwCorruptFile();
 								}
 							}
-							clientData.setShape(shape = new ZJ(this.addShape, (J.YI.Stub)shape));
+							clientData.setShape(shape = new ZJ(this.currentSheet, (J.YI.Stub)shape));
 							break;
 						case 7:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 7;
 							clientData.setShape(shape);
 							break;
@@ -2528,56 +2528,56 @@ public class II_2 extends HI implements G.MI, GI
 								break;
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 8;
 							clientData.setShape(shape);
 							break;
 						case 11:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 11;
 							clientData.setShape(shape);
 							break;
 						case 12:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 12;
 							clientData.setShape(shape);
 							break;
 						case 16:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 16;
 							clientData.setShape(shape);
 							break;
 						case 17:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 17;
 							clientData.setShape(shape);
 							break;
 						case 18:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 18;
 							clientData.setShape(shape);
 							break;
 						case 19:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							shape = new KJ(this.addShape, (J.YI.Stub)shape);
+							shape = new KJ(this.currentSheet, (J.YI.Stub)shape);
 							((KJ)shape).m_eControl = 19;
 							clientData.setShape(shape);
 							break;
 						case 20:
 							if (!(shape instanceof J.YI.Stub))
 								throwCorruptFile();
-							clientData.setShape(shape = new KJ(this.addShape, (J.YI.Stub)shape));
+							clientData.setShape(shape = new KJ(this.currentSheet, (J.YI.Stub)shape));
 							break;
 						default:
 							break;
@@ -2617,12 +2617,12 @@ public class II_2 extends HI implements G.MI, GI
 	 */
 	J.EI F()
 	{
-		if (bls == null)
+		if (drawingReader == null)
 		{
-			bls	= new J.EI(this);
+			drawingReader	= new J.EI(this);
 		}
 
-		return bls;
+		return drawingReader;
 	}
 
 	/**
@@ -2632,12 +2632,12 @@ public class II_2 extends HI implements G.MI, GI
 	 */
 	J.EI bitDiagDown()
 	{
-		if (booleanValue == null)
+		if (headerFooterDrawingReader == null)
 		{
-			booleanValue	= new J.EI(this);
+			headerFooterDrawingReader	= new J.EI(this);
 		}
 
-		return booleanValue;
+		return headerFooterDrawingReader;
 	}
 
 	/**
@@ -2762,7 +2762,7 @@ public class II_2 extends HI implements G.MI, GI
 							 int spStart, int spSize)
 		throws Exception
 	{
-		if (owner == this.addShape)
+		if (owner == this.currentSheet)
 		{
 			if (this.bytesLeft() != 0)
 			{
@@ -2785,7 +2785,7 @@ public class II_2 extends HI implements G.MI, GI
 								  int spStart, int spSize)
 		throws Exception
 	{
-		if (owner == this.addShape)
+		if (owner == this.currentSheet)
 		{	    
 			if (this.bytesLeft() != 0)
 				throwCorruptFile();
@@ -2808,7 +2808,7 @@ public class II_2 extends HI implements G.MI, GI
 				System.arraycopy(this.m_buf, this.m_nPos, formulaData, 0, lenFormulas);
 			 
 				short cbFormula	= this.getShort();
-				shape.setLinkedFormulaBuffer(formulaData, this.I(this.addShape, 0, 0, this.m_nPos+4, cbFormula, cbFormula, 32768));
+				shape.setLinkedFormulaBuffer(formulaData, this.I(this.currentSheet, 0, 0, this.m_nPos+4, cbFormula, cbFormula, 32768));
 			}
 			if (lenText > 0)
 			{
@@ -3274,14 +3274,14 @@ public class II_2 extends HI implements G.MI, GI
 		int offset = 14;
 		this.m_nPos = this.m_nRecordLength;
 
-		GF prevDrawing		= this.addShape.getDrawingImpl();
+		GF prevDrawing		= this.currentSheet.getDrawingImpl();
 
 		if (prevDrawing != null && prevDrawing.getShapeCount() == 0)
 			prevDrawing	= null;
 
-		GF hfDrawing	= (GF)bitDiagDown().readDrawing(this.addShape, this.addShape.getDrawingClient(),
+		GF hfDrawing	= (GF)bitDiagDown().readDrawing(this.currentSheet, this.currentSheet.getDrawingClient(),
 			this.m_buf, offset, this.m_nRecordLength);
-		this.addShape.setHFDrawing(hfDrawing, this);
+		this.currentSheet.setHFDrawing(hfDrawing, this);
 
 		// pictures are assigned to header/footer parts by their names
 		for (int i = hfDrawing.getShapeCount() - 1; i >= 0; i--)
@@ -3297,27 +3297,27 @@ public class II_2 extends HI implements G.MI, GI
 				
 				if (name.equalsIgnoreCase("LH"))// left header
 				{
-					this.addShape.getPrintInfo().setHeader(0, "&G");
+					this.currentSheet.getPrintInfo().setHeader(0, "&G");
 				}
 				if (name.equalsIgnoreCase("CH"))// center header
 				{
-					this.addShape.getPrintInfo().setHeader(1, "&G");
+					this.currentSheet.getPrintInfo().setHeader(1, "&G");
 				}
 				if (name.equalsIgnoreCase("RH"))// right header
 				{
-					this.addShape.getPrintInfo().setHeader(2, "&G");
+					this.currentSheet.getPrintInfo().setHeader(2, "&G");
 				}
 				if (name.equalsIgnoreCase("LF"))// left footer
 				{
-					this.addShape.getPrintInfo().setFooter(0, "&G");
+					this.currentSheet.getPrintInfo().setFooter(0, "&G");
 				}
 				if (name.equalsIgnoreCase("CF"))// center footer
 				{
-					this.addShape.getPrintInfo().setFooter(1, "&G");
+					this.currentSheet.getPrintInfo().setFooter(1, "&G");
 				}
 				if (name.equalsIgnoreCase("RF"))// right footer
 				{
-					this.addShape.getPrintInfo().setFooter(2, "&G");
+					this.currentSheet.getPrintInfo().setFooter(2, "&G");
 				}
 			}
 		}
@@ -3325,7 +3325,7 @@ public class II_2 extends HI implements G.MI, GI
 		// restore previous drawing container as current sheet (if any)
 		if (prevDrawing != null)
 		{
-			this.addShape.setDrawing(prevDrawing, this);
+			this.currentSheet.setDrawing(prevDrawing, this);
 		}
 		this.m_nDrawingRecordType		= 236; 
 	}
