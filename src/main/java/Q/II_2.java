@@ -73,7 +73,7 @@ public class II_2 extends HI implements G.MI, GI
 			});
 	}
 
-	final TZ Z()
+	final TZ getCalcEngine()
 	{
 		return calcEngine;
 	}
@@ -81,7 +81,7 @@ public class II_2 extends HI implements G.MI, GI
 	public final YZ getCalcReader()
 	{
 		if (calcReader==null){
-			calcReader = Z().getReader(m_book,(short)5,false);
+			calcReader = getCalcEngine().getReader(m_book,(short)5,false);
 		}
 		return calcReader;
 	}
@@ -104,7 +104,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *	Parses the zoom factor
 	 *@exception  Exception  represents a general data integrity error
 	 */
-	void I(VH sheet) throws Exception
+	void readZoom(VH sheet) throws Exception
 	{
 		short		numerator		= getShort();
 		short		denominator		= getShort();
@@ -118,7 +118,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *@param  sheet              sheet to be read
 	 *@exception  Exception  represents a general data integrity error
 	 */
-	void I(WI book, VH sheet)
+	void readSheetView(WI book, VH sheet)
 		throws Exception
 	{
         CK HeadlessSheetViewInfo			= sheet.getHeadlessSheetViewInfo();
@@ -166,7 +166,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *@param  sheet              sheet to be read
 	 *@exception  Exception  represents a general data integrity error
 	 */
-	void B(WI book, VH sheet)
+	void readExtendedSheetView(WI book, VH sheet)
 		throws Exception
 	{
         CK HeadlessSheetViewInfo			= sheet.getHeadlessSheetViewInfo();
@@ -259,7 +259,7 @@ public class II_2 extends HI implements G.MI, GI
 			case 5:
 			case 517:
 			{
-				FC cell = S(readRow(), readCol(), KKLI());
+				FC cell = newCell(readRow(), readCol(), readFormat());
 				int value = get();
 				if (get() != 0)
 					cell.setExcelError(value);
@@ -283,7 +283,7 @@ public class II_2 extends HI implements G.MI, GI
 				if (bytesLeft < formulaSize)
 					throwCorruptFile();
 				int		formulaOffset	= m_nPos;
-				ParseStructure(row, col);
+				prepareRow(row, col);
 
 				boolean	isArray		= false;
 				int		firstRow	= 0;
@@ -336,14 +336,14 @@ public class II_2 extends HI implements G.MI, GI
 				}
 				if (formula == null)
 				{
-					UZ newFormula = I(sheet, row, col, formulaOffset, formulaSize, bytesLeft, isArray ? 24576 : 8192);
-					formulaCell = Z().getFormulaCell(sheet, format, row, col, newFormula);
+					UZ newFormula = readFormula(sheet, row, col, formulaOffset, formulaSize, bytesLeft, isArray ? 24576 : 8192);
+					formulaCell = getCalcEngine().getFormulaCell(sheet, format, row, col, newFormula);
 					if (isArray && newFormula != null && newFormula.isArrayFormula())
-						newFormula.setArrayRange(Z(), firstRow, firstCol, lastRow, lastCol);
+						newFormula.setArrayRange(getCalcEngine(), firstRow, firstCol, lastRow, lastCol);
 				}
 				else
 				{
-					formulaCell = Z().getFormulaCell(sheet, format, row, col, formula);
+					formulaCell = getCalcEngine().getFormulaCell(sheet, format, row, col, formula);
 				}
 				currentRowData.m_cells[col] = formulaCell;
 				if (valueBuffer[valueOffset + 6] == -1 && valueBuffer[valueOffset + 7] == -1)
@@ -576,7 +576,7 @@ public class II_2 extends HI implements G.MI, GI
 				name.S = (options & 0x20) != 0;
 				name.L = (options & 0xfc0) >> 6;
 				name.setNameDirect(readString(nameLength));
-				name.m_formula = formula == null ? I(sheet, 0, 0, m_nPos, formulaSize, bytesLeft(), 32768) : formula;
+				name.m_formula = formula == null ? readFormula(sheet, 0, 0, m_nPos, formulaSize, bytesLeft(), 32768) : formula;
 				if (sheetNumber > 0)
 					name.m_sheet = book.I(sheetNumber - 1, this);
 				break;
@@ -737,9 +737,9 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 93:
 				if (m_nDrawingRecordType != 236)
-					addConditionalFormatInfo();
+					readObjRecord();
 				else
-					I(F().m_sp);
+					readSubRecords(getDrawingReader().m_sp);
 				break;
 			case 94:
 				needsRecalc = true;
@@ -870,7 +870,7 @@ public class II_2 extends HI implements G.MI, GI
 				sheet.getDataFilter().read(this);
 				break;
 			case 160:
-				I(sheet);
+				readZoom(sheet);
 				break;
 			case 161:
 			{
@@ -905,11 +905,11 @@ public class II_2 extends HI implements G.MI, GI
 				int row		= readRow();
 				int col		= readCol();
 				int lastCol	= col + bytesLeft() / 6 - 1;
-				ParseStructure(row, lastCol);
+				prepareRow(row, lastCol);
 				FC[] cells = currentRowData.m_cells;
 				while (col <= lastCol)
 				{
-					FC cell = cells[col++] = new FC(sheet, KKLI());
+					FC cell = cells[col++] = new FC(sheet, readFormat());
 					cell.setValue(getRK());
 				}
 				break;
@@ -919,11 +919,11 @@ public class II_2 extends HI implements G.MI, GI
 				int row		= readRow();
 				int col		= readCol();
 				int lastCol	= col + (bytesLeft() - 1) / 2 - 1;
-				ParseStructure(row, lastCol);
+				prepareRow(row, lastCol);
 				FC[] cells = currentRowData.m_cells;
 				while (col <= lastCol)
 				{
-					cells[col++] = new FC(sheet, KKLI());
+					cells[col++] = new FC(sheet, readFormat());
 				}
 				break;
 			}
@@ -934,7 +934,7 @@ public class II_2 extends HI implements G.MI, GI
 			case 253:
 			case 516:
 			{
-				FC cell = S(readRow(), readCol(), KKLI());
+				FC cell = newCell(readRow(), readCol(), readFormat());
 				if (m_nRecordType != 253)
 				{
 					readString(this.m_cb, getWord());
@@ -1059,14 +1059,14 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int offset = m_nPos;
 				m_nPos = m_nRecordLength;
-				F().read(book.getDrawingGroupImpl(), book, this.m_buf, offset, m_nRecordLength);
+				getDrawingReader().read(book.getDrawingGroupImpl(), book, this.m_buf, offset, m_nRecordLength);
 				break;
 			}
 			case 236:
 			{
 				int offset = m_nPos;
 				m_nPos = m_nRecordLength;
-				currentSheet.setDrawing((GF)F().readDrawing(currentSheet, currentSheet.getDrawingClient(),
+				currentSheet.setDrawing((GF)getDrawingReader().readDrawing(currentSheet, currentSheet.getDrawingClient(),
 					this.m_buf, offset, m_nRecordLength), this);
 				m_nDrawingRecordType = 236;
 				break;
@@ -1075,7 +1075,7 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int offset = m_nPos;
 				m_nPos = m_nRecordLength;
-				F().readSelection(viewInfo.getSelection().getDrawingSelection(), currentSheet,
+				getDrawingReader().readSelection(viewInfo.getSelection().getDrawingSelection(), currentSheet,
 					this.m_buf, offset, m_nRecordLength);
 				break;
 			}
@@ -1214,9 +1214,9 @@ public class II_2 extends HI implements G.MI, GI
 					int formula2Size = getWord();
 					readDifferentialFormat(rule);
 					if (formula1Size > 0)
-						rule.m_formula1.m_formula = I(sheet, 0, 0, m_nPos, formula1Size, formula1Size, 0);
+						rule.m_formula1.m_formula = readFormula(sheet, 0, 0, m_nPos, formula1Size, formula1Size, 0);
 					if (formula2Size > 0)
-						rule.m_formula2.m_formula = I(sheet, 0, 0, m_nPos + formula1Size, formula2Size, formula2Size, 0);
+						rule.m_formula2.m_formula = readFormula(sheet, 0, 0, m_nPos + formula1Size, formula2Size, formula2Size, 0);
 					conditionalFormat.add(rule);
 				}
 				break;
@@ -1248,10 +1248,10 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 513:
-				S(readRow(), readCol(), KKLI());
+				newCell(readRow(), readCol(), readFormat());
 				break;
 			case 515:
-				S(readRow(), readCol(), KKLI()).setValue(getDouble());
+				newCell(readRow(), readCol(), readFormat()).setValue(getDouble());
 				break;
 			case 519:
 			{
@@ -1294,15 +1294,15 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 574:
-				I(book, sheet);
+				readSheetView(book, sheet);
 				break;
 			case 638:
-				S(readRow(), readCol(), KKLI()).setValue(getRK());
+				newCell(readRow(), readCol(), readFormat()).setValue(getRK());
 				break;
 			case 1054:
 			{
 				int index = getWord();
-				Parse();
+				readFormatText();
 				ZI.LS valueFormat = book.makeValueFormat(index, index, false);
 				if (!valueFormat.parse(book.getGroup(), m_formatText, null, localeInfo))
 				{
@@ -1366,7 +1366,7 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					J.W_2 hfGroup = book.getHFGroupImpl();
 					hfGroup.bHeaderFooter = true;
-					bitDiagDown().read(hfGroup, book, this.m_buf, offset, m_nRecordLength);
+					getHeaderFooterDrawingReader().read(hfGroup, book, this.m_buf, offset, m_nRecordLength);
 				}
 				break;
 			}
@@ -1430,9 +1430,9 @@ public class II_2 extends HI implements G.MI, GI
 						readDifferentialFormat(rule);
 					m_nPos = formatStart + formatSize;
 					if (formula1Size > 0)
-						rule.m_formula1.m_formula = I(sheet, 0, 0, m_nPos, formula1Size, formula1Size, 0);
+						rule.m_formula1.m_formula = readFormula(sheet, 0, 0, m_nPos, formula1Size, formula1Size, 0);
 					if (formula2Size > 0)
-						rule.m_formula2.m_formula = I(sheet, 0, 0, m_nPos + formula1Size, formula2Size, formula2Size, 0);
+						rule.m_formula2.m_formula = readFormula(sheet, 0, 0, m_nPos + formula1Size, formula2Size, formula2Size, 0);
 					m_nPos = m_nPos + formula1Size + formula2Size;
 					int formula3Size = getWord();
 					m_nPos += formula3Size;
@@ -1503,7 +1503,7 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 2187:
-				B(book, sheet);
+				readExtendedSheetView(book, sheet);
 				break;
 			case 63450:
 			{
@@ -1600,9 +1600,9 @@ public class II_2 extends HI implements G.MI, GI
 					if ((flags & 0x100) != 0)
 						readString(text);
 					if ((flags & 8) != 0)
-						format = KKLI();
+						format = readFormat();
 					if ((flags & 0x10) != 0)
-						formula = add(0);
+						formula = readIndexedFormula(0);
 					if ((flags & 0x200) != 0)
 						readString();
 					int newRow = (flags & 0x20) == 0 ? (flags & 0x80) == 0 ? row : row - 1 : readRow();
@@ -1615,7 +1615,7 @@ public class II_2 extends HI implements G.MI, GI
 						cells = rowData.m_cells;
 					}
 					FC cell = cells[col] = formula == null ? new FC(sheet, format)
-						: Z().getFormulaCell(sheet, format, row, col, formula);
+						: getCalcEngine().getFormulaCell(sheet, format, row, col, formula);
 					if ((cell.m_eType = (byte)type) == 2)
 					{
 						PI textRuns = text.getTextRuns();
@@ -1640,7 +1640,7 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 63486:
-				addConditionalFormatInfo();
+				readObjRecord();
 				break;
 			case 63487:
 				if (this.lastShape != null)
@@ -1751,13 +1751,13 @@ public class II_2 extends HI implements G.MI, GI
 	 *
 	 *@return        the cell format
 	 */
-	final FS KKLI()
+	final FS readFormat()
 		throws Exception
 	{
 		return formats.Z(getWord());
 	}
 
-	final void Parse()
+	final void readFormatText()
 		throws ZI.RC, IOException
 	{
 		int stringLength = getWord();
@@ -1783,7 +1783,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *@param  row   row index
 	 *@param  colend   column2 index
 	 */
-	final void ParseStructure(int row, int colend)
+	final void prepareRow(int row, int colend)
 	{
 			if (row != currentRow){
 				VH	sheet	= this.currentSheet;
@@ -1804,14 +1804,14 @@ public class II_2 extends HI implements G.MI, GI
 	 *@param c      column index
 	 *@param fs     cell format
 	 */
-	final FC S(int r, int c, FS fs)
+	final FC newCell(int r, int c, FS fs)
 		throws KF
 	{
-		ParseStructure(r, c);
+		prepareRow(r, c);
 		return currentRowData.m_cells[c] = new FC(currentSheet, fs);
 	}
 
-	final UZ add(int type)
+	final UZ readIndexedFormula(int type)
 		throws Exception
 	{
 		int sharedIndex = getInt();
@@ -1835,7 +1835,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *@param  flags        formula flags
 	 *@return      the formula or null
 	 */
-	final UZ I(VH sheet, int row, int col, int offset, int formulaSize, int dataSize, int flags)
+	final UZ readFormula(VH sheet, int row, int col, int offset, int formulaSize, int dataSize, int flags)
 		throws Exception
 	{
 		if (dataSize > 0){
@@ -1856,7 +1856,7 @@ public class II_2 extends HI implements G.MI, GI
 	/**
 	 *	Reads an OBJ record that is not preceded by drawing data and creates its shape
 	 */
-	void addConditionalFormatInfo()
+	void readObjRecord()
 		throws Exception
 	{
 		J.CB	shape	= null;
@@ -1889,8 +1889,8 @@ public class II_2 extends HI implements G.MI, GI
 				J.C_2 line = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)2);
 				line.initProperties();
 				shape = line;
-				this.alcv(shape, clientData);
-				this.arraycopy(shape);
+				this.readLine(shape, clientData);
+				this.readArrowHeads(shape);
 				switch (this.get())
 				{
 					case 0:
@@ -1913,7 +1913,7 @@ public class II_2 extends HI implements G.MI, GI
 						break;
 				}
 				this.skip(1);
-				this.addShape(shape, macroSize, nameLength);
+				this.readShapeName(shape, macroSize, nameLength);
 				break;
 			}
 			case 2:
@@ -1921,8 +1921,8 @@ public class II_2 extends HI implements G.MI, GI
 				J.C_2 rectangle = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)0);
 				rectangle.initProperties();
 				shape = rectangle;
-				this.addValidation(shape, clientData);
-				this.addShape(shape, macroSize, nameLength);
+				this.readFillAndLine(shape, clientData);
+				this.readShapeName(shape, macroSize, nameLength);
 				break;
 			}
 			case 3:
@@ -1930,8 +1930,8 @@ public class II_2 extends HI implements G.MI, GI
 				J.C_2 oval = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)1);
 				oval.initProperties();
 				shape = oval;
-				this.addValidation(shape, clientData);
-				this.addShape(shape, macroSize, nameLength);
+				this.readFillAndLine(shape, clientData);
+				this.readShapeName(shape, macroSize, nameLength);
 				break;
 			}
 			case 5:
@@ -1939,10 +1939,10 @@ public class II_2 extends HI implements G.MI, GI
 				ZJ chart = new ZJ(currentSheet, anchor);
 				chart.initProperties();
 				shape = chart;
-				this.addValidation(shape, clientData);
+				this.readFillAndLine(shape, clientData);
 				this.skip(2);
 				this.skip(16);
-				this.addShape(shape, macroSize, nameLength);
+				this.readShapeName(shape, macroSize, nameLength);
 				new FI_2(chart, this, false).D();
 				break;
 			}
@@ -1951,7 +1951,7 @@ public class II_2 extends HI implements G.MI, GI
 				J.C_2 textBox = new J.C_2(currentSheet.getDrawingImpl(), anchor, (short)3);
 				textBox.initProperties();
 				shape = textBox;
-				this.addValidation(shape, clientData);
+				this.readFillAndLine(shape, clientData);
 				short textLength	= this.getShort();
 				this.skip(2);
 				short runsSize		= this.getShort();
@@ -1959,10 +1959,10 @@ public class II_2 extends HI implements G.MI, GI
 				IB textObject = shape.m_ct;
 				this.readTextOptions(textObject);
 				this.skip(12);
-				this.addShape(shape, macroSize, nameLength);
-				ZI.BS textconverter = this.available();
+				this.readShapeName(shape, macroSize, nameLength);
+				ZI.BS textconverter = this.use8BitStrings();
 				String text = readString(textLength);
-				this.bHeaderFooter(textconverter);
+				this.restoreStrings(textconverter);
 
 				// alignment
 				if (m_nPos % 2 != 0)
@@ -1976,9 +1976,9 @@ public class II_2 extends HI implements G.MI, GI
 				J.FC picture = new J.FC(currentSheet.getDrawingImpl(), anchor);
 				picture.initProperties();
 				shape = picture;
-				this.addValidation(shape, clientData);
+				this.readFillAndLine(shape, clientData);
 				this.skip(16);
-				this.addShape(shape, macroSize, nameLength);
+				this.readShapeName(shape, macroSize, nameLength);
 				this.skip(4);
 				break;
 			}
@@ -1997,16 +1997,16 @@ public class II_2 extends HI implements G.MI, GI
 	}
 
 	// reads the shape name and skips the macro data
-	void addShape(J.CB shape, int macroSize, int nameLength)
+	void readShapeName(J.CB shape, int macroSize, int nameLength)
 		throws Exception
 	{
 			if (nameLength > 0)
 			{
 				short length = this.getShort();
 				
-				ZI.BS textconverter = this.available();
+				ZI.BS textconverter = this.use8BitStrings();
 				shape.putString((short)896, this.readString(length));
-				this.bHeaderFooter(textconverter);
+				this.restoreStrings(textconverter);
 				// alignment
 				if (this.m_nPos % 2 != 0)
 					this.skip(1);
@@ -2015,16 +2015,16 @@ public class II_2 extends HI implements G.MI, GI
 	}
 
 	// reads fill and line properties
-	void addValidation(J.CB cb, YC clientData)
+	void readFillAndLine(J.CB cb, YC clientData)
 		throws Exception
 	{
-		this.alc(cb, clientData);
-		this.alcv(cb, clientData);
+		this.readFill(cb, clientData);
+		this.readLine(cb, clientData);
 		this.getWord();
 	}
 	
 	// parse fill colors (common for all drawings)
-	void alc(J.CB cb, YC clientData)
+	void readFill(J.CB cb, YC clientData)
 		throws Exception
 	{
 		byte backColor	= this.getByte();
@@ -2045,7 +2045,7 @@ public class II_2 extends HI implements G.MI, GI
 	}
 
 	// parse line color, style and weight (common for all drawings)
-	void alcv(J.CB cb, YC clientData)
+	void readLine(J.CB cb, YC clientData)
 		throws Exception
 	{
 		int color	= fixClr(this.get(), 0);
@@ -2107,7 +2107,7 @@ public class II_2 extends HI implements G.MI, GI
 	}
 
 	// parse line arrow heads
-	void arraycopy(J.CB cb)
+	void readArrowHeads(J.CB cb)
 		throws Exception
 	{
 		int arrows		= this.getWord();
@@ -2185,7 +2185,7 @@ public class II_2 extends HI implements G.MI, GI
 		}
 	}
 
-	protected ZI.BS available()
+	protected ZI.BS use8BitStrings()
 	{
 		m_bBiff8Strings	= false;
 		ZI.BS textconverter	= m_textConverter;
@@ -2201,7 +2201,7 @@ public class II_2 extends HI implements G.MI, GI
 		return textconverter;
 	}
 
-	protected void bHeaderFooter(ZI.BS textconverter)
+	protected void restoreStrings(ZI.BS textconverter)
 	{
 		m_bBiff8Strings		= true;
 		m_textConverter		= textconverter;
@@ -2236,7 +2236,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *@param  shape  the shape read from the drawing data
 	 *@return        the shape, may be replaced by a control shape
 	 */
-	J.CB I(J.CB shape)
+	J.CB readSubRecords(J.CB shape)
 		throws Exception
 	{
 		if (shape == null)
@@ -2271,7 +2271,7 @@ public class II_2 extends HI implements G.MI, GI
 						this.getShort();
 						this.getShort();
 						this.m_nPos -= 5;
-						clientData.I(macroHeader, this.I(this.currentSheet, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
+						clientData.I(macroHeader, this.readFormula(this.currentSheet, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
 					}
 					break;
 
@@ -2329,7 +2329,7 @@ public class II_2 extends HI implements G.MI, GI
 								int size = this.getShort();
 								if (size > 0)
 								{
-									UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
+									UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
 										model.I(rpn, false);
 								}
@@ -2343,7 +2343,7 @@ public class II_2 extends HI implements G.MI, GI
 								int size = this.getShort();
 								if (size > 0)
 								{
-									UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
+									UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
 										model.Z(rpn, false);
 								}
@@ -2387,7 +2387,7 @@ public class II_2 extends HI implements G.MI, GI
 						int size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
+							UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
 								model.I(rpn, false);
 						}
@@ -2418,7 +2418,7 @@ public class II_2 extends HI implements G.MI, GI
 						short size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 6, size - 8, size - 8, 32768);
+							UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 6, size - 8, size - 8, 32768);
 							if (rpn != null)
 								model.Z(rpn, false);
 							this.m_nPos += size;
@@ -2476,7 +2476,7 @@ public class II_2 extends HI implements G.MI, GI
 						short size	= this.getShort();
 						if (size > 0)
 						{
-							UZ rpn = this.I(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
+							UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
 								model.I(rpn, false);
 							this.m_nPos += size;
@@ -2615,7 +2615,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *
 	 *@return    the drawing reader
 	 */
-	J.EI F()
+	J.EI getDrawingReader()
 	{
 		if (drawingReader == null)
 		{
@@ -2630,7 +2630,7 @@ public class II_2 extends HI implements G.MI, GI
 	 *
 	 *@return    the drawing reader
 	 */
-	J.EI bitDiagDown()
+	J.EI getHeaderFooterDrawingReader()
 	{
 		if (headerFooterDrawingReader == null)
 		{
@@ -2775,7 +2775,7 @@ public class II_2 extends HI implements G.MI, GI
 			{ 
 				throwCorruptFile();
 			}
-			parent	= this.I(parent);
+			parent	= this.readSubRecords(parent);
 			this.m_nPos = this.m_nRecordLength;
 		}
 		return parent;
@@ -2808,7 +2808,7 @@ public class II_2 extends HI implements G.MI, GI
 				System.arraycopy(this.m_buf, this.m_nPos, formulaData, 0, lenFormulas);
 			 
 				short cbFormula	= this.getShort();
-				shape.setLinkedFormulaBuffer(formulaData, this.I(this.currentSheet, 0, 0, this.m_nPos+4, cbFormula, cbFormula, 32768));
+				shape.setLinkedFormulaBuffer(formulaData, this.readFormula(this.currentSheet, 0, 0, this.m_nPos+4, cbFormula, cbFormula, 32768));
 			}
 			if (lenText > 0)
 			{
@@ -3095,7 +3095,7 @@ public class II_2 extends HI implements G.MI, GI
 			if (fd.isCustomValueFormat())
 			{
 				this.skip(2);
-				this.Parse();//format code
+				this.readFormatText();//format code
 				custom = new ZI.LS(0,false);
 				ZI.E_2	info = m_book.getGroup().getBasicLocaleInfo(1073741825);
 				if (false == custom.parse(m_book.getGroup(), this.m_formatText, null, info))
@@ -3279,7 +3279,7 @@ public class II_2 extends HI implements G.MI, GI
 		if (prevDrawing != null && prevDrawing.getShapeCount() == 0)
 			prevDrawing	= null;
 
-		GF hfDrawing	= (GF)bitDiagDown().readDrawing(this.currentSheet, this.currentSheet.getDrawingClient(),
+		GF hfDrawing	= (GF)getHeaderFooterDrawingReader().readDrawing(this.currentSheet, this.currentSheet.getDrawingClient(),
 			this.m_buf, offset, this.m_nRecordLength);
 		this.currentSheet.setHFDrawing(hfDrawing, this);
 

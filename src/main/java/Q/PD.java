@@ -50,7 +50,7 @@ public class PD
 	{
 		int size = r.getWord();
 		r.skip(2);
-		UZ formula = r.I(m_sheet, 0, 0, r.m_nPos, size, size, 0);
+		UZ formula = r.readFormula(m_sheet, 0, 0, r.m_nPos, size, size, 0);
 		r.skip(size);
 		return formula;
 	}

@@ -55,7 +55,7 @@ public class YZ
 		while (r.bytesLeft() > 0)
 		{
 			int size = r.getWord();
-			m_formulas.add(r.I(r.getSheet(), 0, 0, r.m_nPos, size, size, 0));
+			m_formulas.add(r.readFormula(r.getSheet(), 0, 0, r.m_nPos, size, size, 0));
 			r.skip(size);
 		}
 	}
