@@ -61,7 +61,7 @@ public class KK {
    private void writeRgb(int colorIndex, StringWriter writer) {
       // Nothing is written when target is neither LK nor OC.
       if (this.target instanceof LK) {
-         ((LK)this.target).I(this.host.getPalette().getRGB(colorIndex), writer);
+         ((LK)this.target).writeColor(this.host.getPalette().getRGB(colorIndex), writer);
       }
 
       if (this.target instanceof OC) {

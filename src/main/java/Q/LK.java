@@ -7,7 +7,7 @@ import java.io.StringWriter;
 /** Colour target for KK: writes each colour as a DrawingML solid fill. */
 public class LK
 {
-	public void I(int rgb, StringWriter writer)
+	public void writeColor(int rgb, StringWriter writer)
 	{
 		R_2 hex = new R_2();
 		hex.appendHex(rgb, 6);

@@ -32,9 +32,9 @@ public class J_2 {
 
 		// Stops are written in list order, before the lin or path element.
 		writer.write("<a:gsLst>");
-		count = fill.I.size();
+		count = fill.m_stops.size();
 		for (index = 0; index < count; index++) {
-			writeStop(writer, (S_2) fill.I.get(index));
+			writeStop(writer, fill.m_stops.get(index));
 		}
 		writer.write("</a:gsLst>");
 		// Anything other than E_2.Liniar is written as a path gradient whose path attribute is the

@@ -31,8 +31,8 @@ class J_2Test
 	void linearTwoStops()
 	{
 		A_2 fill = new A_2();
-		fill.I.add(stop(0xFF0000, 0));
-		fill.I.add(stop(0x0000FF, 100000));
+		fill.m_stops.add(stop(0xFF0000, 0));
+		fill.m_stops.add(stop(0x0000FF, 100000));
 		fill.m_nAngle = 5400000;
 		assertEquals("<a:gradFill><a:gsLst><a:gs pos=\"0\"><a:srgbClr val=\"FF0000\"></a:srgbClr></a:gs>"
 			+ "<a:gs pos=\"100000\"><a:srgbClr val=\"0000FF\"></a:srgbClr></a:gs></a:gsLst>"
@@ -43,7 +43,7 @@ class J_2Test
 	void pathWithFillToRect()
 	{
 		A_2 fill = new A_2();
-		fill.I.add(stop(0x00FF00, 50000));
+		fill.m_stops.add(stop(0x00FF00, 50000));
 		fill.m_type = E_2.Circle;
 		fill.m_fillToRect = new QZ();
 		fill.m_fillToRect.top = 50000;
