@@ -10,18 +10,18 @@ import org.w3c.dom.Element;
  * Reads VML shape elements into drawing shapes on a sheet.
  */
 public class KB {
-    public void ParseShapeType(Element element, VH vh, LL ll) throws D_2 {
+    public void ParseShapeType(Element element, VH sheet, LL shapeTypes) throws D_2 {
         String id = SI.D_2.getAttribute(element, "id");
-        vh.getDrawingImpl();
+        sheet.getDrawingImpl();
         // Every shape type id is stored under the same type value, so later lookups by id always
         // give that value.
-        ll.G.put(id, "202");
+        shapeTypes.m_types.put(id, "202");
     }
 
-    public void ParseShape(Element element, VH vh) throws D_2 {
+    public void ParseShape(Element element, VH sheet) throws D_2 {
         // Each shape becomes an auto shape of type 4 with a new client anchor; style, extra data,
         // client data and text box are then read in that order.
-        J.C_2 shape = (J.C_2)vh.getDrawingImpl().addAutoShape((short)4, new VC());
+        J.C_2 shape = (J.C_2)sheet.getDrawingImpl().addAutoShape((short)4, new VC());
         this.parseShapeStyle(shape, element);
         this.parseExtra(shape, element);
         this.parseClientData(shape, element);
@@ -30,8 +30,7 @@ public class KB {
 
     private void parseTextBox(J.C_2 shape, Element element) {
         Element textBox = SI.D_2.getChildNodeByTagName(element, "v:textbox");
-        if (textBox == null) {
-        } else {
+        if (textBox != null) {
             String style = SI.D_2.getAttribute(textBox, "style");
             Hashtable styleMap = this.parseStyle(style);
             this.applyTextLayout(shape, styleMap);
@@ -50,8 +49,7 @@ public class KB {
 
     private void parseClientData(J.C_2 shape, Element element) {
         Element clientData = SI.D_2.getChildNodeByTagName(element, "x:ClientData");
-        if (clientData == null) {
-        } else {
+        if (clientData != null) {
             SI.D_2.getChildNodeByTagName(clientData, "x:MoveWithCells");
             SI.D_2.getChildNodeByTagName(clientData, "x:SizeWithCells");
             Element anchor = SI.D_2.getChildNodeByTagName(clientData, "x:Anchor");
@@ -73,11 +71,6 @@ public class KB {
                 shape.setCol((short)col);
             }
 
-            // These bounds are taken from row and column but go unused below.
-            double left = col + 1.5;
-            double top = row + 0.5;
-            double right = col + 4.0;
-            double bottom = row + 5.0;
             SI.D_2.getChildNodeByTagName(clientData, "x:TextHAlign");
             SI.D_2.getChildNodeByTagName(clientData, "x:TextVAlign");
         }
@@ -92,26 +85,26 @@ public class KB {
         } else {
             // Example: a width of 1440 twips is 96 pixels, so an offset of 48 pixels gives 48 *
             // 1024 / 96 = 512.
-            anchor.m_nC1 = (short)((int)(offsets.left * 1024.0 / (int)(sizes.left / 1440.0 * 96.0)));
+            anchor.m_nC1 = (short)(offsets.left * 1024.0 / (int)(sizes.left / 1440.0 * 96.0));
         }
 
         if (sizes.right == 0L) {
             anchor.m_nC2 = 0;
         } else {
-            anchor.m_nC2 = (short)((int)(offsets.right * 1024.0 / (int)(sizes.right / 1440.0 * 96.0)));
+            anchor.m_nC2 = (short)(offsets.right * 1024.0 / (int)(sizes.right / 1440.0 * 96.0));
         }
 
         if (sizes.top == 0L) {
             anchor.m_nR1 = 0;
         } else {
             // Example: a height of 720 twips is 48 pixels, so 24 pixels gives 24 * 256 / 48 = 128.
-            anchor.m_nR1 = (short)((int)(offsets.top * 256.0 / (sizes.top / 1440.0 * 96.0)));
+            anchor.m_nR1 = (short)(offsets.top * 256.0 / (sizes.top / 1440.0 * 96.0));
         }
 
         if (sizes.bottom == 0L) {
             anchor.m_nR2 = 0;
         } else {
-            anchor.m_nR2 = (short)((int)((long)(offsets.bottom * 256.0) / (sizes.bottom / 1440.0 * 96.0)));
+            anchor.m_nR2 = (short)((long)(offsets.bottom * 256.0) / (sizes.bottom / 1440.0 * 96.0));
         }
 
     }
@@ -185,7 +178,7 @@ public class KB {
 
             for(int i = 0; i < declarations.length; ++i) {
                 String declaration = declarations[i];
-                int colon = declaration.indexOf(58);
+                int colon = declaration.indexOf(':');
                 if (colon >= 0) {
                     String key = declaration.substring(0, colon).trim();
                     String value = declaration.substring(colon + 1).trim();

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /** VML shape types by id. */
 public class LL
 {
-	public final HashMap<String, String> G = new HashMap<>();
+	public final HashMap<String, String> m_types = new HashMap<>();
 }
