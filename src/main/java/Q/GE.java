@@ -91,7 +91,7 @@ public interface GE {
    /**
     * Writes the range to a file or stream, reporting problems through the given error handler.
     */
-   void write(File kitrFile, SF errorHandler) throws KF, IOException;
+   void write(File file, SF errorHandler) throws KF, IOException;
 
    void write(OutputStream stream, SF errorHandler) throws KF, IOException;
 }

@@ -71,7 +71,7 @@ public class KK {
    }
 
    private boolean isDefaultFont() {
-      return this.source instanceof B.MZ ? ((B.MZ)this.source).isDefaultFont() : false;
+      return this.source instanceof B.MZ && ((B.MZ)this.source).isDefaultFont();
    }
 
    private N.T_2 getSourceFont() {
@@ -97,7 +97,6 @@ public class KK {
       }
 
       if (!style.isOrientationAuto()) {
-         style.getOrientationType();
          int rotation = (int)(style.getOrientationValue() * rotationFactor);
          pb.writeAttribute("rot", -rotation);
       }
@@ -237,7 +236,7 @@ public class KK {
          int height = runFont.getHeight();
          // Height is in twentieths of a point and sz in hundredths: 240 gives 12 points, written
          // as 1200.
-         writer.write(" sz=\"" + (short)((int)(height / 20.0 * 100.0)) + "\"");
+         writer.write(" sz=\"" + (short)(height / 20.0 * 100.0) + "\"");
          boolean underline = runFont.getUnderline();
          if (underline != defaultFont.getUnderline()) {
             writer.write(" u=\"" + (underline ? "sng" : "none") + "\"");
@@ -298,7 +297,7 @@ public class KK {
 
          int height = font.getHeight();
          if (height != defaultFont.getHeight()) {
-            writer.write(" sz=\"" + (short)((int)(height / 20.0 * 100.0)) + "\"");
+            writer.write(" sz=\"" + (short)(height / 20.0 * 100.0) + "\"");
          }
 
          boolean underline = font.getUnderline();

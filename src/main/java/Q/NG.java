@@ -366,9 +366,9 @@ public class NG implements GE
 		m_bTopLeftHeader = use;
 	}
 
-	public void write(File kitrFile, SF errorHandler) throws KF, IOException
+	public void write(File file, SF errorHandler) throws KF, IOException
 	{
-		try (OutputStream stream = new FileOutputStream(kitrFile))
+		try (OutputStream stream = new FileOutputStream(file))
 		{
 			write(stream, errorHandler);
 		}

@@ -345,7 +345,7 @@ public class OC
 		{
 			// begin c:overlay
 			writer.startElement("c:overlay");
-			writer.writeAttribute("val", (feature.bOverLay.booleanValue() ? true : false));
+			writer.writeAttribute("val", feature.bOverLay.booleanValue());
 			// end c:overlay
 			writer.finishElement();
 		}
@@ -1846,7 +1846,7 @@ public class OC
 		{
 			// begin c:overlay
 			writer.startElement("c:overlay");
-			writer.writeAttribute("val",(feature.bOverLay.booleanValue() ? true : false));
+			writer.writeAttribute("val", feature.bOverLay.booleanValue());
 			// end c:overlay
 			writer.finishElement();
 		}
