@@ -23,7 +23,7 @@ public class JJ extends UI implements IJ
 		public boolean m_bMultiLevel;
 
 		/** The range's formula text. */
-		public String I(boolean absolute)
+		public String getFormula(boolean absolute)
 		{
 			return m_formula;
 		}
@@ -37,41 +37,41 @@ public class JJ extends UI implements IJ
 		public KS[] m_values = new KS[4];
 		public int[] m_sdt = new int[4];
 
-		public Link I(int type)
+		public Link getLink(int type)
 		{
 			return m_links[type];
 		}
 
-		public String B()
+		public String getName()
 		{
 			return m_name;
 		}
 	}
 
 	/** Prepares the source before the chart is written; nothing to do yet. */
-	public void S()
+	public void prepareForFile()
 	{
 	}
 
-	public Series B(int series)
+	public Series getSeries(int series)
 	{
 		return m_series.get(series);
 	}
 
 	/** The value type of a series' data: "text" or "numeric". */
-	public String I(int series, int type)
+	public String getValueType(int series, int type)
 	{
-		return B(series).m_sdt[type] == 3 ? "text" : "numeric";
+		return getSeries(series).m_sdt[type] == 3 ? "text" : "numeric";
 	}
 
 	public boolean isMultiLevelFormula(int series, int type)
 	{
-		return B(series).m_links[type].m_bMultiLevel;
+		return getSeries(series).m_links[type].m_bMultiLevel;
 	}
 
 	public KS getValueArray(int series, int type)
 	{
-		return B(series).m_values[type];
+		return getSeries(series).m_values[type];
 	}
 
 	public IC getGroup()

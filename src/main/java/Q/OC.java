@@ -78,7 +78,7 @@ public class OC
 	{
 		this.workbook = (WI) VH.fromDrawingClient(chartPart.m_dg.getClient()).getBook();
 		this.dataSource = chartPart.getDataSource();
-		((JJ) this.dataSource).S();
+		((JJ) this.dataSource).prepareForFile();
 		chartPart.getChart().prepareForFile();
 		this.chartPart = chartPart;
 		this.is3D = this.chartPart.getChart().getPlot().do3Dimensional();
@@ -958,9 +958,9 @@ public class OC
 
         /***** Series Text *****/
         // get the text range
-        String textRange = ((JJ) dataSource).B(series.getIndex()).I(0).I(true);
+        String textRange = ((JJ) dataSource).getSeries(series.getIndex()).getLink(0).getFormula(true);
         // get the series text
-        String seriesText = ((JJ) dataSource).B(series.getIndex()).B();
+        String seriesText = ((JJ) dataSource).getSeries(series.getIndex()).getName();
 
         if (ZI.YJ.isNotNullOrEmpty(textRange, false)
                 || ZI.YJ.isNotNullOrEmpty(seriesText, false)) {
@@ -1052,7 +1052,7 @@ public class OC
 
 		// now write out the category axis.
 		writeDataRef(series, 
-				catOrXYTag, 2, ((JJ) dataSource).I(0, 2), stringWriter);
+				catOrXYTag, 2, ((JJ) dataSource).getValueType(0, 2), stringWriter);
 
 		/***** Values ******/
 		String valTag = blnSelfXYDate ? "c:yVal" : "c:val";
@@ -1060,7 +1060,7 @@ public class OC
 		// now write the value axis.
 		writeDataRef(series, 
 				valTag, 1,
-				((JJ) dataSource).I(0, 1), stringWriter);
+				((JJ) dataSource).getValueType(0, 1), stringWriter);
 		
 		/***** Size ******/
 		if (seriesType == 9)
@@ -1068,7 +1068,7 @@ public class OC
 			// write the size axis
 			writeDataRef(series, 
 					"c:bubbleSize", 3,
-					((JJ) dataSource).I(0, 3), stringWriter);   
+					((JJ) dataSource).getValueType(0, 3), stringWriter);   
 		}
         
 		// write pyramid cones n cylinders
@@ -1658,7 +1658,7 @@ public class OC
 		if ( !writeLiteral(series, refType, seriesIndex, dataType, valueType, stringWriter) )
 		{
 			// get the data range. If valid, write out the range address.
-			String formula = ((JJ) dataSource).B(seriesIndex).I(dataType).I(true);
+			String formula = ((JJ) dataSource).getSeries(seriesIndex).getLink(dataType).getFormula(true);
 			// nothing is written when there is no range
 			if (formula != null)
 			{

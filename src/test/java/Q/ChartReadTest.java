@@ -51,12 +51,12 @@ class ChartReadTest
 			assertEquals(titles[i], z.getChart().getTitle().getText());
 			assertEquals(titles[i], source.getTitle());
 			assertEquals(types[i] == 6 ? 1 : 2, g.getSeriesCount());
-			JJ.Series s = source.B(g.getSeries(0).getIndex());
-			assertEquals("Data!$B$1", s.I(0).I(true));
-			assertEquals("Data!$B$2:$B$5", s.I(1).I(true));
-			assertEquals("Data!$A$2:$A$5", s.I(2).I(true));
+			JJ.Series s = source.getSeries(g.getSeries(0).getIndex());
+			assertEquals("Data!$B$1", s.getLink(0).getFormula(true));
+			assertEquals("Data!$B$2:$B$5", s.getLink(1).getFormula(true));
+			assertEquals("Data!$A$2:$A$5", s.getLink(2).getFormula(true));
 		}
-		assertEquals("Data!$C$2:$C$5", ((JJ)c.get(0).getDataSource()).B(group(c.get(0)).getSeries(1).getIndex()).I(1).I(true));
+		assertEquals("Data!$C$2:$C$5", ((JJ)c.get(0).getDataSource()).getSeries(group(c.get(0)).getSeries(1).getIndex()).getLink(1).getFormula(true));
 		assertTrue(c.get(3).m_sheet.getName().equals("Chart1"));
 	}
 
