@@ -5,9 +5,9 @@ import java.util.TreeMap;
 /** Size, visibility, format and outline of a row or column; a sheet's m_rowInfo and m_colInfo hold the defaults and the entries by index. */
 public class CE
 {
-	boolean B;			// outline summary before detail (defaults only)
-	int C;				// size: row height in twips, column width in 1/256 characters
-	boolean D = true;	// size is automatic
+	boolean m_bSummaryBeforeDetail;	// outline summary before detail (defaults only)
+	int m_nSize;					// row height in twips, column width in 1/256 characters
+	boolean m_bAutoSize = true;
 	boolean m_bHidden, m_bCollapsed;
 	int m_nLevel;
 	FS m_format;
@@ -15,7 +15,7 @@ public class CE
 
 	CE(int size)
 	{
-		C = size;
+		m_nSize = size;
 	}
 
 	/** The entry at index, or these defaults where it has none. */
@@ -29,8 +29,8 @@ public class CE
 	{
 		return m_map.computeIfAbsent(index, i ->
 		{
-			CE e = new CE(C);
-			e.D = D;
+			CE e = new CE(m_nSize);
+			e.m_bAutoSize = m_bAutoSize;
 			e.m_bHidden = m_bHidden;
 			return e;
 		});
@@ -38,22 +38,22 @@ public class CE
 
 	public int getSize()
 	{
-		return C;
+		return m_nSize;
 	}
 
 	// collapses or expands the outline group beside the summary entry i (defaults only)
 	void collapse(int i, boolean collapsed)
 	{
 		get(i).m_bCollapsed = collapsed;
-		int level = at(i).m_nLevel, d = B ? 1 : -1;
+		int level = at(i).m_nLevel, d = m_bSummaryBeforeDetail ? 1 : -1;
 		for (int j = i + d; j >= 0 && at(j).m_nLevel > level; j += d)
 			get(j).m_bHidden = collapsed;
 	}
 
 	void I(int size, boolean auto)
 	{
-		C = size;
-		D = auto;
+		m_nSize = size;
+		m_bAutoSize = auto;
 	}
 
 	void I(int size, boolean auto, FS format, int level, boolean collapsed, boolean hidden)

@@ -20,7 +20,7 @@ public class ES
 	// the OBJ id from the shape's client data
 	public int getID()
 	{
-		return m_shape.m_cd != null ? m_shape.m_cd.Z : 0;
+		return m_shape.m_cd != null ? m_shape.m_cd.m_nObjectId : 0;
 	}
 
 	public ES getNextObject()

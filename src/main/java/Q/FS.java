@@ -16,8 +16,8 @@ public class FS implements Cloneable
 	public boolean m_bNumUsed, m_bFontUsed, m_bAlignUsed, m_bBorderUsed, m_bFillUsed, m_bProtUsed;
 	public short m_nHAlign, m_nVAlign, m_nRotation, m_nReadingOrder;
 	public int m_nIndent, m_nPattern, m_nPatternFG, m_nPatternBG;
-	public int C;		// parent format index, 4095 for none
-	public FS F;		// parent format
+	public int m_nParent;		// parent format index, 4095 for none
+	public FS m_parent;
 	public E_2 m_border = new E_2();
 	public byte[] m_extData;
 	FS m_other;			// this format with the other merge flag (SS.I)
@@ -34,7 +34,7 @@ public class FS implements Cloneable
 		m_bHidden = hidden;
 		m_bStyleXF = styleXF;
 		m_bPrefix = prefix;
-		C = parent;
+		m_nParent = parent;
 		m_style = style;
 		m_nHAlign = hAlign;
 		m_nIndent = indent;

@@ -23,7 +23,7 @@ public class GF extends J.Y_2
 	{
 		J.C_2 shape = new J.C_2(this, anchor, type);
 		shape.m_cd = new YC(shape);
-		shape.m_cd.Z = ++VH.fromDrawingClient(m_client).T;
+		shape.m_cd.m_nObjectId = ++VH.fromDrawingClient(m_client).m_nMaxObjectId;
 		m_shapes.add(shape);
 		return shape;
 	}

@@ -3,11 +3,11 @@ package Q;
 /** Text object of a shape: its formatted text and lock flag. */
 public class IB
 {
-	N.OI I = new N.OI();
-	boolean Z;	// text locked
+	N.OI m_text = new N.OI();
+	boolean m_bLocked;		// text locked
 
 	public N.OI getText()
 	{
-		return I;
+		return m_text;
 	}
 }

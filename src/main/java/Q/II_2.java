@@ -236,8 +236,8 @@ public class II_2 extends HI implements G.MI, GI
 		calcEngine = m_book.m_cache.getCalcEngine();
 
 		m_book.L			= false;
-		m_book.D.S		= 0;
-		m_book.D.A		= null;
+		m_book.m_security.m_nWritePasswordHash		= 0;
+		m_book.m_security.m_userName		= null;
 		m_book.P = m_book.O	= false;
 		m_book.R = m_book.Q_3	= false;
 		m_book.V = m_book.U = m_book.T	= false;
@@ -379,7 +379,7 @@ public class II_2 extends HI implements G.MI, GI
 						getCalcReader().finishGlobals();
 					else
 						getCalcReader().finishSheet(sheet);
-					int size = book.S.getSize();
+					int size = book.m_cacheSheets.getSize();
 					if (++cacheSheetIndex < size)
 					{
 						sheet		= currentSheet = book.getCacheSheet(cacheSheetIndex).getSheet();
@@ -401,12 +401,12 @@ public class II_2 extends HI implements G.MI, GI
 						viewInfo	= sheet.getHeadlessSheetViewInfo();
 					}
 					currentRow = -1;
-					sheet.U_3.F = sheet.U_3.J = "";
-					if (sheet.B != 0)
+					sheet.m_printInfo.m_header = sheet.m_printInfo.m_footer = "";
+					if (sheet.m_nStreamPos != 0)
 					{
 						if (m_bEncrypted)
-							m_cipher.cycle(sheet.B - (int)m_file.getPosition());
-						m_file.seek(sheet.B);
+							m_cipher.cycle(sheet.m_nStreamPos - (int)m_file.getPosition());
+						m_file.seek(sheet.m_nStreamPos);
 					}
 					readRecord();
 					if (m_nRecordType != 2057)
@@ -429,7 +429,7 @@ public class II_2 extends HI implements G.MI, GI
 						ZJ chart = new ZJ(sheet, new VC());
 						sheet.getDrawingImpl().addShape(chart);
 						new FI_2(chart, this, true).D();
-						chart.putString((short)896, sheet.Q_3);
+						chart.putString((short)896, sheet.m_name);
 						continue;
 					}
 					// sheet type that is not supported, show a message instead
@@ -458,20 +458,20 @@ public class II_2 extends HI implements G.MI, GI
 						if (valueFormat.getType() == 9)
 						{
 							formatText.init(resources.formatString(1073741885, Integer.toString(index)));
-							valueFormat.parse(book.B, formatText, null, localeInfo);
+							valueFormat.parse(book.m_group, formatText, null, localeInfo);
 						}
 					}
 					if (m_book.m_bDocPropParsing)
 						readDocumentProperties();
-					if (m_book.C.getActiveSheetIndex() >= m_book.getSheetCount())
-						m_book.C.I(0, this);
-					m_book.propagateViewInfo(m_book.C);
+					if (m_book.m_bookView.getActiveSheetIndex() >= m_book.getSheetCount())
+						m_book.m_bookView.I(0, this);
+					m_book.propagateViewInfo(m_book.m_bookView);
 					int formatCount = book.getFormatCount();
 					while (formatCount-- > 0)
 					{
 						FS fs = book.safeGetFormat(formatCount);
-						if (fs.C != 4095 && fs.C >= 0 && fs.C < book.getFormatCount())
-							fs.F = book.safeGetFormat(fs.C);
+						if (fs.m_nParent != 4095 && fs.m_nParent >= 0 && fs.m_nParent < book.getFormatCount())
+							fs.m_parent = book.safeGetFormat(fs.m_nParent);
 					}
 					// shorten all arrays
 					m_book.shrink();
@@ -513,30 +513,30 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					if (getWord() != 0)
 					{
-						if (!book.A)
-							book.E = 0;
-						book.E |= 0x80000000;
-						book.A = true;
+						if (!book.m_bProtectionSet)
+							book.m_nProtection = 0;
+						book.m_nProtection |= 0x80000000;
+						book.m_bProtectionSet = true;
 					}
 				}
 				else
 				{
-					sheet.H = getWord() != 0;
+					sheet.m_bProtected = getWord() != 0;
 				}
 				break;
 			case 19:
 				if (sheetIndex < 0)
-					book.G_3 = (short)getWord();
+					book.m_nPasswordHash = (short)getWord();
 				else
-					sheet.M = (short)getWord();
+					sheet.m_nPasswordHash = (short)getWord();
 				break;
 			case 20:
 				if (m_nRecordLength > 0)
-					sheet.U_3.setHeader(readString());
+					sheet.m_printInfo.setHeader(readString());
 				break;
 			case 21:
 				if (m_nRecordLength > 0)
-					sheet.U_3.setFooter(readString());
+					sheet.m_printInfo.setFooter(readString());
 				break;
 			case 23:
 			{
@@ -568,13 +568,13 @@ public class II_2 extends HI implements G.MI, GI
 				get();
 				get();
 				VD name = book.makeDefinedName(nameIndex++);
-				name.Z = (options & 1) != 0;
-				name.C = (options & 2) != 0;
-				name.B = (options & 4) != 0;
-				name.F = (options & 8) != 0;
-				name.J = (options & 0x10) != 0;
-				name.S = (options & 0x20) != 0;
-				name.L = (options & 0xfc0) >> 6;
+				name.m_bHidden = (options & 1) != 0;
+				name.m_bFunction = (options & 2) != 0;
+				name.m_bVBProcedure = (options & 4) != 0;
+				name.m_bMacro = (options & 8) != 0;
+				name.m_bComplex = (options & 0x10) != 0;
+				name.m_bBuiltIn = (options & 0x20) != 0;
+				name.m_nFunctionGroup = (options & 0xfc0) >> 6;
 				name.setNameDirect(readString(nameLength));
 				name.m_formula = formula == null ? readFormula(sheet, 0, 0, m_nPos, formulaSize, bytesLeft(), 32768) : formula;
 				if (sheetNumber > 0)
@@ -584,17 +584,17 @@ public class II_2 extends HI implements G.MI, GI
 			case 25:
 				if (getWord() != 0)
 				{
-					if (!book.A)
-						book.E = 0;
-					book.E |= 0x40000000;
-					book.A = true;
+					if (!book.m_bProtectionSet)
+						book.m_nProtection = 0;
+					book.m_nProtection |= 0x40000000;
+					book.m_bProtectionSet = true;
 				}
 				break;
 			case 26:
-				readPageBreaks(sheet.U_3.Z, m_nLastRow);
+				readPageBreaks(sheet.m_printInfo.m_colBreaks, m_nLastRow);
 				break;
 			case 27:
-				readPageBreaks(sheet.U_3.I, m_nLastCol);
+				readPageBreaks(sheet.m_printInfo.m_rowBreaks, m_nLastCol);
 				break;
 			case 28:
 				readNote();
@@ -631,30 +631,30 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 38:
-				sheet.U_3.m_dLeftMargin = getDouble();
+				sheet.m_printInfo.m_dLeftMargin = getDouble();
 				break;
 			case 39:
-				sheet.U_3.m_dRightMargin = getDouble();
+				sheet.m_printInfo.m_dRightMargin = getDouble();
 				break;
 			case 40:
-				sheet.U_3.m_dTopMargin = getDouble();
+				sheet.m_printInfo.m_dTopMargin = getDouble();
 				break;
 			case 41:
-				sheet.U_3.m_dBottomMargin = getDouble();
+				sheet.m_printInfo.m_dBottomMargin = getDouble();
 				break;
 			case 42:
 				if (!bHeaderFooter)
-					sheet.U_3.B = sheet.U_3.D = getShortBoolean();
+					sheet.m_printInfo.m_bPrintRowHeaders = sheet.m_printInfo.m_bPrintColHeaders = getShortBoolean();
 				break;
 			case 43:
-				sheet.U_3.C = getShortBoolean();
+				sheet.m_printInfo.m_bPrintGridlines = getShortBoolean();
 				break;
 			case 47:
 				// encrypted file
 				m_cipher = new EI(m_book.getGroup(), (int)m_file.getPosition() - bytesLeft(), this.m_buf, m_nPos,
 					bytesLeft(), m_password);
-				m_book.D.C = m_cipher.m_eCipher;
-				m_book.D.F = m_cipher.m_strPassword;
+				m_book.m_security.m_nCipher = m_cipher.m_eCipher;
+				m_book.m_security.m_password = m_cipher.m_strPassword;
 				m_bEncrypted = true;
 				break;
 			case 49:
@@ -708,7 +708,7 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 61:
 			{
-				EZ bookView			= book.C;
+				EZ bookView			= book.m_bookView;
 				short left			= getShort();
 				short top			= getShort();
 				int right			= left + getWord();
@@ -731,9 +731,9 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 91:
 				skip(2);
-				m_book.D.S = (short)getWord();
-				if (m_book.D.S != 0)
-					m_book.D.A = readString();
+				m_book.m_security.m_nWritePasswordHash = (short)getWord();
+				if (m_book.m_security.m_nWritePasswordHash != 0)
+					m_book.m_security.m_userName = readString();
 				break;
 			case 93:
 				if (m_nDrawingRecordType != 236)
@@ -745,7 +745,7 @@ public class II_2 extends HI implements G.MI, GI
 				needsRecalc = true;
 				break;
 			case 95:
-				book.M = getShortBoolean();
+				book.m_bRecalcBeforeSave = getShortBoolean();
 				break;
 			case 125:
 			{
@@ -802,17 +802,17 @@ public class II_2 extends HI implements G.MI, GI
 			case 129:
 			{
 				int options = getWord();
-				sheet.U_3.m_bFitToPage		= (options & 0x100) != 0;
+				sheet.m_printInfo.m_bFitToPage		= (options & 0x100) != 0;
 				sheet.m_bLotusEvaluation	= (options & 0x4000) != 0;
-				sheet.m_rowInfo.B			= (options & 0x40) == 0;
-				sheet.m_colInfo.B			= (options & 0x80) == 0;
+				sheet.m_rowInfo.m_bSummaryBeforeDetail			= (options & 0x40) == 0;
+				sheet.m_colInfo.m_bSummaryBeforeDetail			= (options & 0x80) == 0;
 				break;
 			}
 			case 131:
-				sheet.U_3.m_bHCenter = getShortBoolean();
+				sheet.m_printInfo.m_bHCenter = getShortBoolean();
 				break;
 			case 132:
-				sheet.U_3.m_bVCenter = getShortBoolean();
+				sheet.m_printInfo.m_bVCenter = getShortBoolean();
 				break;
 			case 133:
 			{
@@ -827,8 +827,8 @@ public class II_2 extends HI implements G.MI, GI
 				String name		= readString(get());
 				VH newSheet		= book.I(boundSheetIndex, this);
 				newSheet.I(name, false, false);
-				newSheet.B		= position;
-				newSheet.N_3	= (short)(visibility & 3);
+				newSheet.m_nStreamPos		= position;
+				newSheet.m_nHiddenState	= (short)(visibility & 3);
 				switch (type)
 				{
 					case 1:
@@ -876,27 +876,27 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				short paperSize			= getShort();
 				short scale				= getShort();
-				sheet.U_3.m_iPageStart	= getWord();
-				sheet.U_3.m_iFitWidth	= getWord();
-				sheet.U_3.m_iFitHeight	= getWord();
+				sheet.m_printInfo.m_iPageStart	= getWord();
+				sheet.m_printInfo.m_iFitWidth	= getWord();
+				sheet.m_printInfo.m_iFitHeight	= getWord();
 				int options				= getWord();
 				short resolution		= getShort();
 				short verticalResolution	= getShort();
-				sheet.U_3.m_dHeaderMargin	= getDouble();
-				sheet.U_3.m_dFooterMargin	= getDouble();
+				sheet.m_printInfo.m_dHeaderMargin	= getDouble();
+				sheet.m_printInfo.m_dFooterMargin	= getDouble();
 				int copies				= getWord();
-				sheet.U_3.m_bNew		= (options & 4) != 0;
-				sheet.U_3.m_bNoColor	= (options & 8) != 0;
-				if (!sheet.U_3.m_bNew)
+				sheet.m_printInfo.m_bNew		= (options & 4) != 0;
+				sheet.m_printInfo.m_bNoColor	= (options & 8) != 0;
+				if (!sheet.m_printInfo.m_bNew)
 				{
-					sheet.U_3.m_sPaperSize			= paperSize;
-					sheet.U_3.m_sScale				= scale;
-					sheet.U_3.m_bLeftToRight		= (options & 1) != 0;
-					sheet.U_3.m_bLandscape			= (options & 2) == 0;
-					sheet.U_3.m_sRes				= resolution;
-					sheet.U_3.m_sVRes				= verticalResolution;
-					sheet.U_3.m_iNumCopies			= copies;
-					sheet.U_3.m_bAutoPageNumbering	= (options & 0x80) == 0;
+					sheet.m_printInfo.m_sPaperSize			= paperSize;
+					sheet.m_printInfo.m_sScale				= scale;
+					sheet.m_printInfo.m_bLeftToRight		= (options & 1) != 0;
+					sheet.m_printInfo.m_bLandscape			= (options & 2) == 0;
+					sheet.m_printInfo.m_sRes				= resolution;
+					sheet.m_printInfo.m_sVRes				= verticalResolution;
+					sheet.m_printInfo.m_iNumCopies			= copies;
+					sheet.m_printInfo.m_bAutoPageNumbering	= (options & 0x80) == 0;
 				}
 				break;
 			}
@@ -1225,9 +1225,9 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			case 442:
 				if (sheetIndex < 0)
-					book.H_3 = readString();
+					book.m_codeName = readString();
 				else
-					sheet.R = readString();
+					sheet.m_codeName = readString();
 				break;
 			case 445:
 				book.m_bHadVbaModuleDeleted = true;
@@ -1278,7 +1278,7 @@ public class II_2 extends HI implements G.MI, GI
 					sheet.initRow(row).growCells(lastCol - 1);
 				boolean defaultHeight = (options & 0x40) == 0;
 				int rowHeight = height & 0x7fff;
-				sheet.setRowInfo(row, row, isDefaultSize(sheet.m_rowInfo.C, sheet.m_rowInfo.D, defaultHeight, rowHeight),
+				sheet.setRowInfo(row, row, isDefaultSize(sheet.m_rowInfo.m_nSize, sheet.m_rowInfo.m_bAutoSize, defaultHeight, rowHeight),
 					defaultHeight, rowHeight,
 					(options & 0x80) == 0 ? book.getDefaultFormat() : book.safeGetFormat(xf), options & 7,
 					(options & 0x10) != 0, (options & 0x20) != 0);
@@ -1374,8 +1374,8 @@ public class II_2 extends HI implements G.MI, GI
 				skip(17);
 				if (bytesLeft() >= 4)
 				{
-					sheet.K = getInt();
-					sheet.L = true;
+					sheet.m_nAllowedActions = getInt();
+					sheet.m_bAllowedActionsSet = true;
 				}
 				break;
 			case 2169:
@@ -1516,7 +1516,7 @@ public class II_2 extends HI implements G.MI, GI
 					sheet		= currentSheet = m_book.getCacheSheet(cacheSheetIndex).getSheet();
 					viewInfo	= sheet.getHeadlessSheetViewInfo();
 					currentRow		= -1;
-					sheet.U_3.F = sheet.U_3.J = "";
+					sheet.m_printInfo.m_header = sheet.m_printInfo.m_footer = "";
 					readRecord();
 					if (m_nRecordType != 2057)
 						throwCorruptFile();
@@ -1552,9 +1552,9 @@ public class II_2 extends HI implements G.MI, GI
 				sheet.setTopLeftText(readString());
 				break;
 			case 63471:
-				sheet.V_3	= book.safeGetFormat(getWord());
-				sheet.W		= book.safeGetFormat(getWord());
-				sheet.X		= book.safeGetFormat(getWord());
+				sheet.m_topLeftHeaderFormat	= book.safeGetFormat(getWord());
+				sheet.m_rowHeaderFormat		= book.safeGetFormat(getWord());
+				sheet.m_colHeaderFormat		= book.safeGetFormat(getWord());
 				sheet.C(getWord(), false);
 				sheet.Z(getWord(), false);
 				break;
@@ -1574,7 +1574,7 @@ public class II_2 extends HI implements G.MI, GI
 					(flags & 0x80) != 0, (flags & 0x400) != 0, (flags & 0x800) != 0, (flags & 0x1000) != 0,
 					(flags & 0x4000) != 0, (flags & 0x8000) != 0, this);
 				sheet.I((flags & 0x2000) != 0, this);
-				sheet.U_3.I((flags & 0x100) != 0, (flags & 0x200) != 0);
+				sheet.m_printInfo.I((flags & 0x100) != 0, (flags & 0x200) != 0);
 				break;
 			}
 			case 63474:
@@ -1722,7 +1722,7 @@ public class II_2 extends HI implements G.MI, GI
 	private void readPageBreaks(LA breaks, int limit)
 		throws Exception
 	{
-		int count	= breaks.I = getWord();
+		int count	= breaks.m_nCount = getWord();
 		int index	= 0;
 		
 		int[]	tmp			= new int[count];
@@ -1742,8 +1742,8 @@ public class II_2 extends HI implements G.MI, GI
 			tmp[index++] = row;
 		}
 		
-		breaks.Z	= tmp;
-		breaks.I	= index;
+		breaks.m_breaks	= tmp;
+		breaks.m_nCount	= index;
 	}
 	
 	/**
@@ -1863,8 +1863,8 @@ public class II_2 extends HI implements G.MI, GI
 		VC anchor = new VC();
 		YC		clientData	= new YC();
 		this.skip(4);
-		clientData.I			= this.getShort();
-		clientData.Z			= this.getWord();
+		clientData.m_nObjectType			= this.getShort();
+		clientData.m_nObjectId			= this.getWord();
 
 		int	flags			= this.getWord();
 		anchor.m_bDontSize		= (flags & 2) == 0;
@@ -1882,7 +1882,7 @@ public class II_2 extends HI implements G.MI, GI
 		int nameLength		= this.get();
 		this.skip(3);
 
-		switch (clientData.I)
+		switch (clientData.m_nObjectType)
 		{
 			case 1:
 			{
@@ -1968,7 +1968,7 @@ public class II_2 extends HI implements G.MI, GI
 				if (m_nPos % 2 != 0)
 					this.skip(1);
 
-				this.readTextRuns(textObject.I, text, runsSize);
+				this.readTextRuns(textObject.m_text, text, runsSize);
 				break;
 			}
 			case 8:
@@ -2041,7 +2041,7 @@ public class II_2 extends HI implements G.MI, GI
 			cb.putInt((short)387, J.GZ.getMsoColor(m_book.getPalette(), fixClr(pattern != 1 ? (int)foreColor : (int)backColor, 0)));
 			GS.setDrawingPattern(cb, (short)pattern);
 		}
-		clientData.D = autoFill;
+		clientData.m_bAutoFill = autoFill;
 	}
 
 	// parse line color, style and weight (common for all drawings)
@@ -2103,7 +2103,7 @@ public class II_2 extends HI implements G.MI, GI
 		}
 		cb.putInt((short)459, lineWidth);
 
-		clientData.F = (this.get() & 1) != 0;
+		clientData.m_bAutoLine = (this.get() & 1) != 0;
 	}
 
 	// parse line arrow heads
@@ -2298,8 +2298,8 @@ public class II_2 extends HI implements G.MI, GI
 						int start = this.m_nPos;
 						short embedSize = this.getShort();
 						ZA model = null;
-						if (clientData.S != null)
-							model = (ZA)clientData.S.getModel();
+						if (clientData.m_control != null)
+							model = (ZA)clientData.m_control.getModel();
 						if (shape instanceof J.FC)
 							((J.FC)shape).setLbm(model = new ZA(new KJ(this.currentSheet, new VC())));
 						if (embedSize + 4 <= formulaSize)
@@ -2359,8 +2359,8 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					// scroll bar
 					ZA model = null;
-					if (clientData.S != null)
-						model = (ZA)clientData.S.getModel();
+					if (clientData.m_control != null)
+						model = (ZA)clientData.m_control.getModel();
 					this.getInt();
 					short value		= this.getShort();
 					short minimum	= this.getShort();
@@ -2381,9 +2381,9 @@ public class II_2 extends HI implements G.MI, GI
 				}
 
 				case 14:
-					if (clientData != null && clientData.S != null && clientData.S.getModel() instanceof ZA)
+					if (clientData != null && clientData.m_control != null && clientData.m_control.getModel() instanceof ZA)
 					{
-						ZA model	= (ZA)clientData.S.getModel();
+						ZA model	= (ZA)clientData.m_control.getModel();
 						int size	= this.getShort();
 						if (size > 0)
 						{
@@ -2403,8 +2403,8 @@ public class II_2 extends HI implements G.MI, GI
 					short options = this.getShort();
 					boolean use3dShading = options != 3;
 					ZA model = null;
-					if (clientData.S != null)
-						model = (ZA)clientData.S.getModel();
+					if (clientData.m_control != null)
+						model = (ZA)clientData.m_control.getModel();
 					model.setCheckState(checked);
 					model.setUse3dShading(use3dShading);
 					break;
@@ -2412,9 +2412,9 @@ public class II_2 extends HI implements G.MI, GI
 
 				case 19:
 					// list box data
-					if (clientData != null && clientData.S != null && clientData.S.getModel() instanceof ZA)
+					if (clientData != null && clientData.m_control != null && clientData.m_control.getModel() instanceof ZA)
 					{
-						ZA model	= (ZA)clientData.S.getModel();
+						ZA model	= (ZA)clientData.m_control.getModel();
 						short size	= this.getShort();
 						if (size > 0)
 						{
@@ -2427,7 +2427,7 @@ public class II_2 extends HI implements G.MI, GI
 						short selected	= this.getShort();
 						short options	= this.getShort();
 						model.setUse3dShading((options & 8) == 0);
-						switch (clientData.I)
+						switch (clientData.m_nObjectType)
 						{
 							case 20:
 							{
@@ -2470,9 +2470,9 @@ public class II_2 extends HI implements G.MI, GI
 					break;
 
 				case 20:
-					if (clientData != null && clientData.S != null && clientData.S.getModel() instanceof ZA)
+					if (clientData != null && clientData.m_control != null && clientData.m_control.getModel() instanceof ZA)
 					{
-						ZA model	= (ZA)clientData.S.getModel();
+						ZA model	= (ZA)clientData.m_control.getModel();
 						short size	= this.getShort();
 						if (size > 0)
 						{
@@ -2488,16 +2488,16 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					// common object data
 					clientData = new YC(shape);
-					clientData.I = this.getShort();
-					clientData.Z = this.getWord();
+					clientData.m_nObjectType = this.getShort();
+					clientData.m_nObjectId = this.getWord();
 					int options = this.getWord();
-					clientData.C = (options & 1) != 0;
+					clientData.m_bLocked = (options & 1) != 0;
 					clientData.setPrint((options & 0x10) != 0);
 					clientData.B = (options & 0x100) != 0;
-					clientData.D = (options & 0x2000) != 0;
-					clientData.F = (options & 0x4000) != 0;
-					this.currentSheet.T = K.Z_2.max(this.currentSheet.T, clientData.Z);
-					switch (clientData.I)
+					clientData.m_bAutoFill = (options & 0x2000) != 0;
+					clientData.m_bAutoLine = (options & 0x4000) != 0;
+					this.currentSheet.m_nMaxObjectId = K.Z_2.max(this.currentSheet.m_nMaxObjectId, clientData.m_nObjectId);
+					switch (clientData.m_nObjectType)
 					{
 						case 5:
 							if (!(shape instanceof J.YI.Stub))
@@ -2596,7 +2596,7 @@ public class II_2 extends HI implements G.MI, GI
 			this.m_nPos	= end;
 		}
 		shape.m_cd = clientData;
-		switch (clientData.I)
+		switch (clientData.m_nObjectType)
 		{
 			case 5:
 				new FI_2((ZJ)shape, this, false).D();
@@ -2822,7 +2822,7 @@ public class II_2 extends HI implements G.MI, GI
 				{	
 					throwCorruptFile();
 				}
-				this.readTextRuns(cd.I, text, lenFormatRuns);
+				this.readTextRuns(cd.m_text, text, lenFormatRuns);
 			}
 
 			shape.m_ct = cd;
@@ -2834,7 +2834,7 @@ public class II_2 extends HI implements G.MI, GI
 	private void readTextOptions(IB ObjTxobj)
 		throws Exception
 	{
-		OI FA		= ObjTxobj.I;
+		OI FA		= ObjTxobj.m_text;
 
 		short options		= this.getShort();
 		short horzAlign		= (short)((options & 0x000E) >> 1);
@@ -2843,7 +2843,7 @@ public class II_2 extends HI implements G.MI, GI
 		FA.setHorizontalAlignment(N.QI.fixHorzAlignment(horzAlign));
 		FA.setVerticalAlignment(N.QI.fixVertAlignment(vertialAlign));
 
-		ObjTxobj.Z			= (options & 0x0200) != 0;
+		ObjTxobj.m_bLocked			= (options & 0x0200) != 0;
 
 		FA.setOrientationType(this.getShort());
 	}

@@ -2,15 +2,15 @@ package Q;
 
 import java.util.Arrays;
 
-/** Page breaks: the first I positions of Z. */
+/** Page breaks: the first m_nCount positions of m_breaks. */
 public class LA
 {
-	public int I;
-	public int[] Z = new int[0];
+	public int m_nCount;
+	public int[] m_breaks = new int[0];
 
 	void add(int pos)
 	{
-		Z = Arrays.copyOf(Z, I + 1);
-		Z[I++] = pos;
+		m_breaks = Arrays.copyOf(m_breaks, m_nCount + 1);
+		m_breaks[m_nCount++] = pos;
 	}
 }

@@ -204,12 +204,12 @@ public class TZ implements EvaluationWorkbook, FormulaParsingWorkbook, FormulaRe
 
 		public boolean isFunctionName()
 		{
-			return m_name.C;
+			return m_name.m_bFunction;
 		}
 
 		public boolean hasFormula()
 		{
-			return !m_name.C && m_name.m_formula != null;
+			return !m_name.m_bFunction && m_name.m_formula != null;
 		}
 
 		public Ptg[] getNameDefinition()

@@ -15,17 +15,17 @@ public class VH implements IH, J.V_2
 {
 	final WI m_book;
 	AG[] m_rows = new AG[0];		// rows of cells by index
-	int B;							// stream position of the sheet's BOF record
-	boolean H;						// protected
-	int K;							// actions allowed while protected
-	boolean L;						// K was set
-	short M;						// password hash
-	short N_3;						// hidden state
-	String Q_3;						// name
-	String R;						// code name
-	int T;							// highest drawing object id
-	final WA U_3 = new WA();
-	FS V_3, W, X;					// top-left, row and column header formats
+	int m_nStreamPos;				// stream position of the sheet's BOF record
+	boolean m_bProtected;
+	int m_nAllowedActions;			// actions allowed while protected
+	boolean m_bAllowedActionsSet;
+	short m_nPasswordHash;
+	short m_nHiddenState;
+	String m_name;
+	String m_codeName;
+	int m_nMaxObjectId;				// highest drawing object id
+	final WA m_printInfo = new WA();
+	FS m_topLeftHeaderFormat, m_rowHeaderFormat, m_colHeaderFormat;
 	boolean m_bLotusEvaluation, m_bChartSheet, m_bEnableProtection, m_bUserInterfaceOnly, m_bMatrixScript, m_bViewFlag;
 	short m_eSheetType, m_nTabColor;
 	int m_nHeaderWidth, m_nHeaderHeight;
@@ -48,7 +48,7 @@ public class VH implements IH, J.V_2
 	public VH(WI book)
 	{
 		m_book = book;
-		Q_3 = getNextAvailableSheetName(false, true);
+		m_name = getNextAvailableSheetName(false, true);
 	}
 
 	static VH fromDrawingClient(J.V_2 client)
@@ -90,7 +90,7 @@ public class VH implements IH, J.V_2
 		{
 			m_filter = new T.I_2();
 			for (VD n : m_book.m_names)
-				if (n.S && "\r".equals(n.m_name) && n.m_sheet == this && n.m_formula != null
+				if (n.m_bBuiltIn && "\r".equals(n.m_name) && n.m_sheet == this && n.m_formula != null
 					&& n.m_formula.m_ptgs[0] instanceof AreaPtgBase a)
 					m_filter.setRange(new AK(a.getFirstRow(), a.getFirstColumn(), a.getLastRow(), a.getLastColumn()));
 		}
@@ -158,7 +158,7 @@ public class VH implements IH, J.V_2
 
 	void I(String name, boolean check, boolean notify)
 	{
-		Q_3 = name;
+		m_name = name;
 	}
 
 	// flag 0x2000 of the cached view record
@@ -416,7 +416,7 @@ public class VH implements IH, J.V_2
 
 	public void addColPageBreak(int co)
 	{
-		U_3.Z.add(co);
+		m_printInfo.m_colBreaks.add(co);
 	}
 
 	// a shape of the OBJ type GRObject_Id from column x1, row y1 to column x2, row y2 (fractions are offsets in the cell)
@@ -453,15 +453,15 @@ public class VH implements IH, J.V_2
 				((KJ)s).m_eControl = GRObject_Id;
 		}
 		s.m_cd = new YC(s);
-		s.m_cd.I = GRObject_Id;
-		s.m_cd.Z = ++T;
+		s.m_cd.m_nObjectType = GRObject_Id;
+		s.m_cd.m_nObjectId = ++m_nMaxObjectId;
 		getDrawingImpl().addShape(s);
 		return new ES(s);
 	}
 
 	public void addRowPageBreak(int ro)
 	{
-		U_3.I.add(ro);
+		m_printInfo.m_rowBreaks.add(ro);
 	}
 
 	public void clearRange(int row1, int col1, int row2, int col2, short mode)
@@ -560,7 +560,7 @@ public class VH implements IH, J.V_2
 
 	public int getColWidth(int col)
 	{
-		return m_colInfo.at(col).C;
+		return m_colInfo.at(col).m_nSize;
 	}
 
 	public String getColText(int co)
@@ -585,12 +585,12 @@ public class VH implements IH, J.V_2
 
 	public int getDefaultColWidth()
 	{
-		return m_colInfo.C;
+		return m_colInfo.m_nSize;
 	}
 
 	public int getDefaultRowHeight()
 	{
-		return m_rowInfo.C;
+		return m_rowInfo.m_nSize;
 	}
 
 	public J.U_2 getDrawing()
@@ -654,7 +654,7 @@ public class VH implements IH, J.V_2
 
 	public short getHiddenState()
 	{
-		return N_3;
+		return m_nHiddenState;
 	}
 
 	public String getHyperlinkText(int row, int col)
@@ -732,7 +732,7 @@ public class VH implements IH, J.V_2
 
 	public int getProtectionFlags()
 	{
-		return K;
+		return m_nAllowedActions;
 	}
 
 	public String getRowText(int row)
@@ -742,12 +742,12 @@ public class VH implements IH, J.V_2
 
 	public String getName()
 	{
-		return Q_3;
+		return m_name;
 	}
 
 	public String getCodeName()
 	{
-		return R;
+		return m_codeName;
 	}
 
 	public int getRowOutlineLevel(int ro)
@@ -763,7 +763,7 @@ public class VH implements IH, J.V_2
 
 	public int getRowHeight(int row)
 	{
-		return m_rowInfo.at(row).C;
+		return m_rowInfo.at(row).m_nSize;
 	}
 
 	public int getSheetNumber()
@@ -781,7 +781,7 @@ public class VH implements IH, J.V_2
 
 	public boolean isAllowed(int action)
 	{
-		return !H || (K & action) != 0;
+		return !m_bProtected || (m_nAllowedActions & action) != 0;
 	}
 
 	public boolean isArrayFormula(int row, int col)
@@ -792,7 +792,7 @@ public class VH implements IH, J.V_2
 
 	public boolean isDefaultRowHeightAutomatic()
 	{
-		return m_rowInfo.D;
+		return m_rowInfo.m_bAutoSize;
 	}
 
 	public boolean isColHidden(int col)
@@ -802,7 +802,7 @@ public class VH implements IH, J.V_2
 
 	public boolean isRowHeightAutomatic(int row)
 	{
-		return m_rowInfo.at(row).D;
+		return m_rowInfo.at(row).m_bAutoSize;
 	}
 
 	public boolean isRowHidden(int row)
@@ -863,7 +863,7 @@ public class VH implements IH, J.V_2
 
 	public boolean isProtected()
 	{
-		return H;
+		return m_bProtected;
 	}
 
 	public boolean isHyperlink(int row, int col)
@@ -878,7 +878,7 @@ public class VH implements IH, J.V_2
 
 	public boolean isPasswordProtected()
 	{
-		return M != 0;
+		return m_nPasswordHash != 0;
 	}
 
 	public void removeGRObject(ES objectToRemove)
@@ -947,22 +947,22 @@ public class VH implements IH, J.V_2
 
 	public void setEnableProtection(boolean enableProtection)
 	{
-		m_bEnableProtection = H = enableProtection;
+		m_bEnableProtection = m_bProtected = enableProtection;
 	}
 
 	public void setEnableProtection(boolean userInterfaceOnly, String sheetPassword)
 	{
-		m_bEnableProtection = H = true;
+		m_bEnableProtection = m_bProtected = true;
 		m_bUserInterfaceOnly = userInterfaceOnly;
-		M = hash(sheetPassword);
+		m_nPasswordHash = hash(sheetPassword);
 	}
 
 	public void setProtection(boolean contents, String sheetPassword, int accessFlags)
 	{
-		H = contents;
-		M = hash(sheetPassword);
-		K = accessFlags;
-		L = true;
+		m_bProtected = contents;
+		m_nPasswordHash = hash(sheetPassword);
+		m_nAllowedActions = accessFlags;
+		m_bAllowedActionsSet = true;
 	}
 
 	public void setEntry(int row, int col, String entry) throws ZI.KF
@@ -994,7 +994,7 @@ public class VH implements IH, J.V_2
 
 	public void setHiddenState(short worksheetState)
 	{
-		N_3 = worksheetState;
+		m_nHiddenState = worksheetState;
 	}
 
 	public void setLogical(int row, int col, boolean logical)
@@ -1033,12 +1033,12 @@ public class VH implements IH, J.V_2
 		for (int i = 0; i < m_book.getSheetCount(); i++)
 			if (m_book.getSheet(i) != this && name.equalsIgnoreCase(m_book.getSheet(i).getName()))
 				throw new ZI.KF();
-		Q_3 = name;
+		m_name = name;
 	}
 
 	public void setCodeName(String codeName)
 	{
-		R = codeName;
+		m_codeName = codeName;
 	}
 
 	public void setSheetType(short sheetType)
@@ -1242,7 +1242,7 @@ public class VH implements IH, J.V_2
 
 	public WA getPrintInfo()
 	{
-		return U_3;
+		return m_printInfo;
 	}
 
 	public int getRowCount()
@@ -1252,17 +1252,17 @@ public class VH implements IH, J.V_2
 
 	public FS getTopLeftHeaderFormat()
 	{
-		return V_3 != null ? V_3 : m_book.getDefaultFormat();
+		return m_topLeftHeaderFormat != null ? m_topLeftHeaderFormat : m_book.getDefaultFormat();
 	}
 
 	public FS getRowHeaderFormat()
 	{
-		return W != null ? W : m_book.getDefaultFormat();
+		return m_rowHeaderFormat != null ? m_rowHeaderFormat : m_book.getDefaultFormat();
 	}
 
 	public FS getColHeaderFormat()
 	{
-		return X != null ? X : m_book.getDefaultFormat();
+		return m_colHeaderFormat != null ? m_colHeaderFormat : m_book.getDefaultFormat();
 	}
 
 	public US[] getHyperlinks()
@@ -1355,11 +1355,11 @@ public class VH implements IH, J.V_2
 
 	public boolean isRowOutlineSummaryBeforeDetail()
 	{
-		return m_rowInfo.B;
+		return m_rowInfo.m_bSummaryBeforeDetail;
 	}
 
 	public boolean isColOutlineSummaryBeforeDetail()
 	{
-		return m_colInfo.B;
+		return m_colInfo.m_bSummaryBeforeDetail;
 	}
 }

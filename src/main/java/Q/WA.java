@@ -3,9 +3,9 @@ package Q;
 /** Print setup of a sheet: header, footer, margins, page breaks, paper, scaling and print options. */
 public class WA
 {
-	public String F = "", J = "";			// header and footer
-	public final LA Z = new LA(), I = new LA();	// column and row page breaks
-	public boolean B, D, C;				// print row headers, column headers, gridlines
+	public String m_header = "", m_footer = "";
+	public final LA m_colBreaks = new LA(), m_rowBreaks = new LA();
+	public boolean m_bPrintRowHeaders, m_bPrintColHeaders, m_bPrintGridlines;
 	public double m_dLeftMargin = 0.75, m_dRightMargin = 0.75, m_dTopMargin = 1, m_dBottomMargin = 1, m_dHeaderMargin = 0.5,
 		m_dFooterMargin = 0.5;
 	public boolean m_bFitToPage, m_bHCenter, m_bVCenter, m_bNew, m_bNoColor, m_bLeftToRight, m_bLandscape,
@@ -15,28 +15,28 @@ public class WA
 
 	void setHeader(String header)
 	{
-		F = header;
+		m_header = header;
 	}
 
 	void setFooter(String footer)
 	{
-		J = footer;
+		m_footer = footer;
 	}
 
 	// adds the text to the left, center or right part (0, 1, 2)
 	void setHeader(int part, String text)
 	{
-		F += "&" + "LCR".charAt(part) + text;
+		m_header += "&" + "LCR".charAt(part) + text;
 	}
 
 	void setFooter(int part, String text)
 	{
-		J += "&" + "LCR".charAt(part) + text;
+		m_footer += "&" + "LCR".charAt(part) + text;
 	}
 
 	void I(boolean rowHeaders, boolean colHeaders)
 	{
-		B = rowHeaders;
-		D = colHeaders;
+		m_bPrintRowHeaders = rowHeaders;
+		m_bPrintColHeaders = colHeaders;
 	}
 }

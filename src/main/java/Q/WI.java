@@ -13,17 +13,17 @@ import java.util.concurrent.locks.ReentrantLock;
 /** A book: its sheets, fonts, cell and number formats, names, palette and book settings. */
 public class WI implements MI
 {
-	boolean A;					// protection options in E are set
-	IC B = new IC();			// locale group
-	EZ C = new EZ();			// book window
-	Security D = new Security();
-	int E;						// protection options
-	short G_3;					// password hash
-	String H_3;					// code name
+	boolean m_bProtectionSet;			// m_nProtection is set
+	IC m_group = new IC();				// locale group
+	EZ m_bookView = new EZ();			// book window
+	Security m_security = new Security();
+	int m_nProtection;					// protection options
+	short m_nPasswordHash;
+	String m_codeName;
 	boolean L;					// iteration flag of CALCMODE
-	boolean M;					// recalculate before save
+	boolean m_bRecalcBeforeSave;
 	boolean O, P, Q_3, R, T, U, V, W, X;	// file flags set by the reader
-	final Items<CacheSheet> S = new Items<>();
+	final Items<CacheSheet> m_cacheSheets = new Items<>();
 	final SS m_formats = new SS();
 	final Items<LS> m_valFormats = new Items<>();
 	final WI m_cache = this;
@@ -76,7 +76,7 @@ public class WI implements MI
 		m_formats.clear();
 		m_valFormats.clear();
 		m_names.clear();
-		S.clear();
+		m_cacheSheets.clear();
 	}
 
 	/** The sheet at index, made with the sheets before it where missing. */
@@ -104,7 +104,7 @@ public class WI implements MI
 
 	public IC getGroup()
 	{
-		return B;
+		return m_group;
 	}
 
 	public UI getPalette()
@@ -140,9 +140,9 @@ public class WI implements MI
 		if (f == null)
 		{
 			m_valFormats.set(index, f = new LS(9, builtIn));
-			String[] codes = B.getExtendedLocaleInfo().m_valueFormats;
+			String[] codes = m_group.getExtendedLocaleInfo().m_valueFormats;
 			if (index < codes.length && codes[index] != null)
-				f.parse(B, new R_2(codes[index]), null, B.getBasicLocaleInfo());
+				f.parse(m_group, new R_2(codes[index]), null, m_group.getBasicLocaleInfo());
 		}
 		return f;
 	}
@@ -204,14 +204,14 @@ public class WI implements MI
 
 	public void initCacheSheets(int count)
 	{
-		S.clear();
+		m_cacheSheets.clear();
 		while (count-- > 0)
-			S.add(new CacheSheet(new VH(this)));
+			m_cacheSheets.add(new CacheSheet(new VH(this)));
 	}
 
 	public CacheSheet getCacheSheet(int index)
 	{
-		return S.get(index);
+		return m_cacheSheets.get(index);
 	}
 
 	public DocProps getBuiltInDocumentProperties()
@@ -278,10 +278,10 @@ public class WI implements MI
 	/** File sharing and encryption settings: write reservation hash and user, cipher and password. */
 	public static class Security
 	{
-		short S;
-		String A;
-		int C;
-		String F;
+		short m_nWritePasswordHash;
+		String m_userName;
+		int m_nCipher;
+		String m_password;
 	}
 
 	/** Document properties read from property set streams, values by name ("Title", "Author" or a custom name). */

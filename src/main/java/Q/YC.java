@@ -3,13 +3,13 @@ package Q;
 /** Client data of a shape: the OBJ record's type, id, flags, macro and control. */
 public class YC
 {
-	short I;	// object type
-	int Z;		// object id
+	short m_nObjectType;
+	int m_nObjectId;
 	boolean B;
-	boolean C;	// locked
-	boolean D;	// auto fill
-	boolean F;	// auto line
-	KJ S;		// control shape
+	boolean m_bLocked;
+	boolean m_bAutoFill;
+	boolean m_bAutoLine;
+	KJ m_control;		// control shape
 	J.CB m_shape;
 	boolean m_bPrint;
 	byte[] m_macroHeader;
@@ -28,7 +28,7 @@ public class YC
 	{
 		m_shape = shape;
 		if (shape instanceof KJ)
-			S = (KJ)shape;
+			m_control = (KJ)shape;
 	}
 
 	public void setPrint(boolean print)

@@ -71,7 +71,7 @@ class SheetTest
 			assertThrows(ZI.KF.class, () -> b.I(1, null).setName("RENAMED"));
 			assertEquals(1, b.I(1, null).getSheetNumber());
 			s.addRowPageBreak(20);
-			assertEquals(20, s.getPrintInfo().I.Z[s.getPrintInfo().I.I - 1]);
+			assertEquals(20, s.getPrintInfo().m_rowBreaks.m_breaks[s.getPrintInfo().m_rowBreaks.m_nCount - 1]);
 		}
 	}
 }
