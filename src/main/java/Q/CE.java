@@ -50,15 +50,15 @@ public class CE
 			get(j).m_bHidden = collapsed;
 	}
 
-	void I(int size, boolean auto)
+	void setSize(int size, boolean auto)
 	{
 		m_nSize = size;
 		m_bAutoSize = auto;
 	}
 
-	void I(int size, boolean auto, FS format, int level, boolean collapsed, boolean hidden)
+	void set(int size, boolean auto, FS format, int level, boolean collapsed, boolean hidden)
 	{
-		I(size, auto);
+		setSize(size, auto);
 		m_format = format;
 		m_nLevel = level;
 		m_bCollapsed = collapsed;
@@ -66,7 +66,7 @@ public class CE
 	}
 
 	// hides or shows first..last; 0..1073741823 sets the default
-	void I(int first, int last, boolean hidden)
+	void setHidden(int first, int last, boolean hidden)
 	{
 		if (first == 0 && last == 1073741823)
 			m_bHidden = hidden;

@@ -29,19 +29,19 @@ public class CK
 		return getSelection(m_nActivePane);
 	}
 
-	void I(short zoom, II_2 reader)
+	void setZoom(short zoom, II_2 reader)
 	{
 		m_nZoom = zoom;
 	}
 
-	void I(boolean showFormulaResults, boolean showGrid, boolean frozenPanes, boolean showZeroes, boolean autoColor,
+	void setWindowOptions(boolean showFormulaResults, boolean showGrid, boolean frozenPanes, boolean showZeroes, boolean autoColor,
 		boolean mirrored, boolean custom, boolean textRTL, boolean visible, int top, int left, II_2 reader)
 	{
-		I(showFormulaResults, showGrid, m_bShowGridHeaders, frozenPanes, showZeroes, autoColor, mirrored, custom, textRTL,
+		setWindowOptions(showFormulaResults, showGrid, m_bShowGridHeaders, frozenPanes, showZeroes, autoColor, mirrored, custom, textRTL,
 			visible, top, left, reader);
 	}
 
-	void I(boolean showFormulaResults, boolean showGrid, boolean showGridHeaders, boolean frozenPanes, boolean showZeroes,
+	void setWindowOptions(boolean showFormulaResults, boolean showGrid, boolean showGridHeaders, boolean frozenPanes, boolean showZeroes,
 		boolean autoColor, boolean mirrored, boolean custom, boolean textRTL, boolean visible, int top, int left, II_2 reader)
 	{
 		m_bShowFormulaResults = showFormulaResults;
@@ -58,24 +58,24 @@ public class CK
 		m_nLeft = left;
 	}
 
-	void Z(boolean frozen, boolean pageMode)
+	void setFrozenAndPageMode(boolean frozen, boolean pageMode)
 	{
 		m_bFrozen = frozen;
 		m_bPageMode = pageMode;
 	}
 
-	void I(short headerRows, boolean horz)
+	void setHeaderRows(short headerRows, boolean horz)
 	{
 		m_nHeaderRows = headerRows;
 		m_bHorz = horz;
 	}
 
 	// a sheet shown as a message keeps the default view
-	void I(II_2 reader)
+	void keepDefaultView(II_2 reader)
 	{
 	}
 
-	void I(int splitX, int splitY, int paneTop, int paneLeft, int activePane, II_2 reader)
+	void setPanes(int splitX, int splitY, int paneTop, int paneLeft, int activePane, II_2 reader)
 	{
 		m_nSplitX = splitX;
 		m_nSplitY = splitY;
@@ -84,28 +84,28 @@ public class CK
 		m_nActivePane = activePane;
 	}
 
-	void I(int value1, int value2, II_2 reader)
+	void setCachedValues(int value1, int value2, II_2 reader)
 	{
 		m_nValue1 = value1;
 		m_nValue2 = value2;
 	}
 
-	void Z(int color1, int color2, II_2 reader)
+	void setCachedColors(int color1, int color2, II_2 reader)
 	{
 		m_nColor1 = color1;
 		m_nColor2 = color2;
 	}
 
-	void I(boolean option1, boolean option2, boolean option3, II_2 reader)
+	void setCachedOptions(boolean option1, boolean option2, boolean option3, II_2 reader)
 	{
 		m_options = new boolean[]{option1, option2, option3};
 	}
 
-	void I(int color1, int color2, int col, int row, short style1, short style2, short style3, boolean f1, boolean f2,
+	void setCachedView(int color1, int color2, int col, int row, short style1, short style2, short style3, boolean f1, boolean f2,
 		boolean f3, boolean f4, boolean f5, boolean f6, boolean f7, boolean f8, boolean f9, boolean f10, boolean f11,
 		boolean f12, boolean f13, II_2 reader)
 	{
-		Z(color1, color2, reader);
+		setCachedColors(color1, color2, reader);
 		m_nCol = col;
 		m_nRow = row;
 		m_nStyle1 = style1;

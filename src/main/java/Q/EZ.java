@@ -8,7 +8,7 @@ public class EZ
 	double m_dTabRatio;
 	boolean m_bHidden, m_bIconic;
 
-	void I(short left, short top, int right, int bottom, int active, int firstTab, int selectedTabs, double tabRatio,
+	void setWindow(short left, short top, int right, int bottom, int active, int firstTab, int selectedTabs, double tabRatio,
 		boolean hidden, boolean iconic, short showTabs, II_2 reader)
 	{
 		m_nLeft = left;
@@ -24,7 +24,7 @@ public class EZ
 		m_nShowTabs = showTabs;
 	}
 
-	void I(int active, II_2 reader)
+	void setActiveSheet(int active, II_2 reader)
 	{
 		m_nActive = active;
 	}

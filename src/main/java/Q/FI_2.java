@@ -67,7 +67,7 @@ public class FI_2
 	}
 
 	/** Reads the substream's records up to its EOF into the chart. */
-	public void D()
+	public void read()
 		throws Exception
 	{
 		II_2 r = m_reader;

@@ -20,7 +20,7 @@ public class FS implements Cloneable
 	public FS m_parent;
 	public E_2 m_border = new E_2();
 	public byte[] m_extData;
-	FS m_other;			// this format with the other merge flag (SS.I)
+	FS m_other;			// this format with the other merge flag (SS.withMergeFlag)
 
 	public void I(T_2 font, LS valueFormat, PD rule, boolean locked, boolean hidden, boolean styleXF, boolean prefix,
 		int parent, Object style, short hAlign, int indent, boolean wrap, short vAlign, short rotation, boolean justLast,

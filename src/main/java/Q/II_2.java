@@ -109,7 +109,7 @@ public class II_2 extends HI implements G.MI, GI
 		short		numerator		= getShort();
 		short		denominator		= getShort();
 
-		sheet.getHeadlessSheetViewInfo().I((short)((numerator * 100L + denominator / 2) / denominator), this);
+		sheet.getHeadlessSheetViewInfo().setZoom((short)((numerator * 100L + denominator / 2) / denominator), this);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class II_2 extends HI implements G.MI, GI
 	void readSheetView(WI book, VH sheet)
 		throws Exception
 	{
-        CK HeadlessSheetViewInfo			= sheet.getHeadlessSheetViewInfo();
+        CK viewInfo			= sheet.getHeadlessSheetViewInfo();
 
 		int		option	= getWord();
 		int		showTop	= readRow();
@@ -148,15 +148,15 @@ public class II_2 extends HI implements G.MI, GI
 		boolean pageMode				= (option & 2048) != 0;
 		
 		if ( bHeaderFooter ) {
-			HeadlessSheetViewInfo.I(showFormulaResults, showGrid, frozenPanes, showZeroes,
+			viewInfo.setWindowOptions(showFormulaResults, showGrid, frozenPanes, showZeroes,
 								autoColor, mirrored, custom, textRTL, visible,
 								showTop, showLeft, this);
 		} else {
-			HeadlessSheetViewInfo.I(showFormulaResults, showGrid, showGridHeaders, frozenPanes, showZeroes,
+			viewInfo.setWindowOptions(showFormulaResults, showGrid, showGridHeaders, frozenPanes, showZeroes,
 								autoColor, mirrored, custom, textRTL, visible,
 								showTop, showLeft, this);
 
-			HeadlessSheetViewInfo.Z(frozen, pageMode);
+			viewInfo.setFrozenAndPageMode(frozen, pageMode);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class II_2 extends HI implements G.MI, GI
 	void readExtendedSheetView(WI book, VH sheet)
 		throws Exception
 	{
-        CK HeadlessSheetViewInfo			= sheet.getHeadlessSheetViewInfo();
+        CK viewInfo			= sheet.getHeadlessSheetViewInfo();
 
 		getWord();
 		getInt();
@@ -177,7 +177,7 @@ public class II_2 extends HI implements G.MI, GI
 		short	headerRows	= getShort();
 		boolean horz		= (getWord() & 1) != 0;
 
-		HeadlessSheetViewInfo.I(headerRows, horz);
+		viewInfo.setHeaderRows(headerRows, horz);
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class II_2 extends HI implements G.MI, GI
 		ZI.E_2	localeInfo			= book.getGroup().getBasicLocaleInfo(1073741825);
 
 		formats	= book.m_formats;
-		VH		sheet				= currentSheet = book.I(0, this);
+		VH		sheet				= currentSheet = book.makeSheet(0, this);
 		CK		viewInfo			= sheet.getHeadlessSheetViewInfo();
 
 		int		checksum			= 0;
@@ -231,7 +231,7 @@ public class II_2 extends HI implements G.MI, GI
 		YB						conditionalFormat	= null;
 		HashMap<Integer, YB>	conditionalFormats	= new HashMap<>();
 
-		m_book.C();
+		m_book.clearForReading();
 		m_book.getGroup().beginReadingFile();
 		calcEngine = m_book.m_cache.getCalcEngine();
 
@@ -271,7 +271,7 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int		row				= readRow();
 				int		col				= readCol();
-				FS		format			= formats.Z(getWord());
+				FS		format			= formats.getFormat(getWord());
 				int		valueOffset		= m_nPos;
 				byte[]	valueBuffer		= this.m_buf;
 				skip(8);
@@ -428,7 +428,7 @@ public class II_2 extends HI implements G.MI, GI
 							continue;
 						ZJ chart = new ZJ(sheet, new VC());
 						sheet.getDrawingImpl().addShape(chart);
-						new FI_2(chart, this, true).D();
+						new FI_2(chart, this, true).read();
 						chart.putString((short)896, sheet.m_name);
 						continue;
 					}
@@ -446,7 +446,7 @@ public class II_2 extends HI implements G.MI, GI
 							break;
 					}
 					sheet.setText(0, 0, message);
-					viewInfo.I(this);
+					viewInfo.keepDefaultView(this);
 					sheet.setColWidth(0, 0, 10240, false);
 				}
 				if (!continueReading)
@@ -464,7 +464,7 @@ public class II_2 extends HI implements G.MI, GI
 					if (m_book.m_bDocPropParsing)
 						readDocumentProperties();
 					if (m_book.m_bookView.getActiveSheetIndex() >= m_book.getSheetCount())
-						m_book.m_bookView.I(0, this);
+						m_book.m_bookView.setActiveSheet(0, this);
 					m_book.propagateViewInfo(m_book.m_bookView);
 					int formatCount = book.getFormatCount();
 					while (formatCount-- > 0)
@@ -578,7 +578,7 @@ public class II_2 extends HI implements G.MI, GI
 				name.setNameDirect(readString(nameLength));
 				name.m_formula = formula == null ? readFormula(sheet, 0, 0, m_nPos, formulaSize, bytesLeft(), 32768) : formula;
 				if (sheetNumber > 0)
-					name.m_sheet = book.I(sheetNumber - 1, this);
+					name.m_sheet = book.makeSheet(sheetNumber - 1, this);
 				break;
 			}
 			case 25:
@@ -613,9 +613,9 @@ public class II_2 extends HI implements G.MI, GI
 				{
 					int firstRow	= getWord();
 					int lastRow		= getWord();
-					selection.I(firstRow, get(), lastRow, get(), this);
+					selection.addArea(firstRow, get(), lastRow, get(), this);
 				}
-				selection.I(row, col, activeRef, this);
+				selection.setActiveCell(row, col, activeRef, this);
 				break;
 			}
 			case 35:
@@ -722,12 +722,12 @@ public class II_2 extends HI implements G.MI, GI
 				boolean iconic		= (options & 2) != 0;
 				verticalScrollBar			= (options & 0x10) == 0 ? (short)0 : (short)2;
 				horizontalScrollBar	= (options & 8) == 0 ? (short)0 : (short)2;
-				bookView.I(left, top, right, bottom, activeSheet, firstTab, selectedTabs, tabRatio, hidden, iconic,
+				bookView.setWindow(left, top, right, bottom, activeSheet, firstTab, selectedTabs, tabRatio, hidden, iconic,
 					bHeaderFooter ? bookView.getShowTabs() : (short)((options & 0x20) == 0 ? 0 : 1), this);
 				break;
 			}
 			case 65:
-				viewInfo.I(getWord(), getWord(), readRow(), readCol(), getWord(), this);
+				viewInfo.setPanes(getWord(), getWord(), readRow(), readCol(), getWord(), this);
 				break;
 			case 91:
 				skip(2);
@@ -758,7 +758,7 @@ public class II_2 extends HI implements G.MI, GI
 					lastCol = m_nLastCol;
 				if (lastCol < firstCol)
 					throwCorruptFile();
-				sheet.I(firstCol, lastCol, false, width, book.safeGetFormat(xf), (options & 0x700) >> 8,
+				sheet.setColInfo(firstCol, lastCol, false, width, book.safeGetFormat(xf), (options & 0x700) >> 8,
 					(options & 0x1000) != 0, (options & 1) != 0);
 				break;
 			}
@@ -825,8 +825,8 @@ public class II_2 extends HI implements G.MI, GI
 				int visibility	= get();
 				int type		= get();
 				String name		= readString(get());
-				VH newSheet		= book.I(boundSheetIndex, this);
-				newSheet.I(name, false, false);
+				VH newSheet		= book.makeSheet(boundSheetIndex, this);
+				newSheet.initName(name, false, false);
 				newSheet.m_nStreamPos		= position;
 				newSheet.m_nHiddenState	= (short)(visibility & 3);
 				switch (type)
@@ -858,7 +858,7 @@ public class II_2 extends HI implements G.MI, GI
 				break;
 			}
 			case 153:
-				sheet.m_colInfo.I(getWord(), false);
+				sheet.m_colInfo.setSize(getWord(), false);
 				break;
 			case 155:
 				sheet.getDataFilter().setHidingData(true);
@@ -1176,7 +1176,7 @@ public class II_2 extends HI implements G.MI, GI
 				YB format = YB.create(sheet);
 				getWord();
 				int options = getWord();
-				format.I((options & 1) != 0);
+				format.setToughRecalc((options & 1) != 0);
 				int id = options >> 1 & 0xffff;
 				format.m_nID = id;
 				conditionalFormats.put(id, format);
@@ -1198,7 +1198,7 @@ public class II_2 extends HI implements G.MI, GI
 					int lastRow		= readRow();
 					ranges.add(firstRow, readCol(), lastRow, readCol());
 				}
-				format.I(ranges);
+				format.setRanges(ranges);
 				conditionalFormat = format;
 				sheet.addConditionalFormatInfo(format);
 				break;
@@ -1288,9 +1288,9 @@ public class II_2 extends HI implements G.MI, GI
 			{
 				int options	= getWord();
 				int height	= getWord();
-				sheet.m_rowInfo.I(height, (options & 1) == 0);
+				sheet.m_rowInfo.setSize(height, (options & 1) == 0);
 				if ((options & 2) != 0)
-					sheet.m_rowInfo.I(0, 1073741823, true);
+					sheet.m_rowInfo.setHidden(0, 1073741823, true);
 				break;
 			}
 			case 574:
@@ -1385,7 +1385,7 @@ public class II_2 extends HI implements G.MI, GI
 				skip(8);
 				getWord();
 				int options = getWord();
-				format.I((options & 1) != 0);
+				format.setToughRecalc((options & 1) != 0);
 				int id = options >> 1 & 0xffff;
 				format.m_nID = id;
 				conditionalFormats.put(id, format);
@@ -1407,7 +1407,7 @@ public class II_2 extends HI implements G.MI, GI
 					int lastRow		= readRow();
 					ranges.add(firstRow, readCol(), lastRow, readCol());
 				}
-				format.I(ranges);
+				format.setRanges(ranges);
 				conditionalFormat = format;
 				sheet.addConditionalFormatInfo(format);
 				break;
@@ -1528,7 +1528,7 @@ public class II_2 extends HI implements G.MI, GI
 				int value1 = getWord();
 				int value2 = getWord();
 				getWord();
-				viewInfo.I(value1, value2, this);
+				viewInfo.setCachedValues(value1, value2, this);
 				if (bytesLeft() != 0)
 				{
 					getWord();
@@ -1537,8 +1537,8 @@ public class II_2 extends HI implements G.MI, GI
 					int colors	= getWord();
 					int flags	= getWord();
 					if ((colors & 0x8000) != 0)
-						viewInfo.Z(fixClr((colors & 0x7f00) >> 8, 1), fixClr(colors & 0x7f, 2), this);
-					viewInfo.I((flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, this);
+						viewInfo.setCachedColors(fixClr((colors & 0x7f00) >> 8, 1), fixClr(colors & 0x7f, 2), this);
+					viewInfo.setCachedOptions((flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, this);
 				}
 				break;
 			}
@@ -1555,8 +1555,8 @@ public class II_2 extends HI implements G.MI, GI
 				sheet.m_topLeftHeaderFormat	= book.safeGetFormat(getWord());
 				sheet.m_rowHeaderFormat		= book.safeGetFormat(getWord());
 				sheet.m_colHeaderFormat		= book.safeGetFormat(getWord());
-				sheet.C(getWord(), false);
-				sheet.Z(getWord(), false);
+				sheet.setHeaderWidth(getWord(), false);
+				sheet.setHeaderHeight(getWord(), false);
 				break;
 			case 63472:
 			{
@@ -1569,12 +1569,12 @@ public class II_2 extends HI implements G.MI, GI
 				short style1	= (short)(options & 7);
 				short style2	= (short)(options >> 3 & 7);
 				short style3	= (short)(options >> 6 & 7);
-				viewInfo.I(color1, color2, col, row, style1, style2, style3, (flags & 1) != 0, (flags & 2) != 0,
+				viewInfo.setCachedView(color1, color2, col, row, style1, style2, style3, (flags & 1) != 0, (flags & 2) != 0,
 					(flags & 4) != 0, (flags & 8) != 0, (flags & 0x10) != 0, (flags & 0x20) != 0, (flags & 0x40) != 0,
 					(flags & 0x80) != 0, (flags & 0x400) != 0, (flags & 0x800) != 0, (flags & 0x1000) != 0,
 					(flags & 0x4000) != 0, (flags & 0x8000) != 0, this);
-				sheet.I((flags & 0x2000) != 0, this);
-				sheet.m_printInfo.I((flags & 0x100) != 0, (flags & 0x200) != 0);
+				sheet.setViewFlag((flags & 0x2000) != 0, this);
+				sheet.m_printInfo.setPrintHeaders((flags & 0x100) != 0, (flags & 0x200) != 0);
 				break;
 			}
 			case 63474:
@@ -1712,7 +1712,7 @@ public class II_2 extends HI implements G.MI, GI
 						if (sheet.getCell(c, r) == null)
 						{
 							FC cell = sheet.newCell(r, c, false, true, false);
-							cell.m_format = m_book.m_formats.I(cell.m_format, true);
+							cell.m_format = m_book.m_formats.withMergeFlag(cell.m_format, true);
 						}
 					}
 			}
@@ -1754,7 +1754,7 @@ public class II_2 extends HI implements G.MI, GI
 	final FS readFormat()
 		throws Exception
 	{
-		return formats.Z(getWord());
+		return formats.getFormat(getWord());
 	}
 
 	final void readFormatText()
@@ -1943,7 +1943,7 @@ public class II_2 extends HI implements G.MI, GI
 				this.skip(2);
 				this.skip(16);
 				this.readShapeName(shape, macroSize, nameLength);
-				new FI_2(chart, this, false).D();
+				new FI_2(chart, this, false).read();
 				break;
 			}
 			case 6:
@@ -2271,7 +2271,7 @@ public class II_2 extends HI implements G.MI, GI
 						this.getShort();
 						this.getShort();
 						this.m_nPos -= 5;
-						clientData.I(macroHeader, this.readFormula(this.currentSheet, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
+						clientData.setMacro(macroHeader, this.readFormula(this.currentSheet, 0, 0, this.m_nPos, formulaSize, formulaSize, 32768));
 					}
 					break;
 
@@ -2311,7 +2311,7 @@ public class II_2 extends HI implements G.MI, GI
 								if (classLength > 0)
 								{
 									className = this.readString(classLength);
-									model.I(className);
+									model.setClassName(className);
 								}
 							}
 						}
@@ -2331,7 +2331,7 @@ public class II_2 extends HI implements G.MI, GI
 								{
 									UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
-										model.I(rpn, false);
+										model.setCellLink(rpn, false);
 								}
 								this.m_nPos = linkStart;
 								this.skip(linkSize);
@@ -2345,7 +2345,7 @@ public class II_2 extends HI implements G.MI, GI
 								{
 									UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 									if (rpn != null)
-										model.Z(rpn, false);
+										model.setInputRange(rpn, false);
 								}
 								this.m_nPos = rangeStart;
 								this.skip(rangeSize);
@@ -2389,7 +2389,7 @@ public class II_2 extends HI implements G.MI, GI
 						{
 							UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
-								model.I(rpn, false);
+								model.setCellLink(rpn, false);
 						}
 					}
 					break;
@@ -2420,7 +2420,7 @@ public class II_2 extends HI implements G.MI, GI
 						{
 							UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 6, size - 8, size - 8, 32768);
 							if (rpn != null)
-								model.Z(rpn, false);
+								model.setInputRange(rpn, false);
 							this.m_nPos += size;
 						}
 						short lineCount	= this.getShort();
@@ -2463,7 +2463,7 @@ public class II_2 extends HI implements G.MI, GI
 								break;
 						}
 						model.inReading = true;
-						model.I(lineCount);
+						model.setLineCount(lineCount);
 						model.setSelection(selected, false);
 						model.inReading = false;
 					}
@@ -2478,7 +2478,7 @@ public class II_2 extends HI implements G.MI, GI
 						{
 							UZ rpn = this.readFormula(this.currentSheet, 0, 0, this.m_nPos + 4, size, size, 32768);
 							if (rpn != null)
-								model.I(rpn, false);
+								model.setCellLink(rpn, false);
 							this.m_nPos += size;
 						}
 					}
@@ -2599,7 +2599,7 @@ public class II_2 extends HI implements G.MI, GI
 		switch (clientData.m_nObjectType)
 		{
 			case 5:
-				new FI_2((ZJ)shape, this, false).D();
+				new FI_2((ZJ)shape, this, false).read();
 				break;
 			default:
 				break;
@@ -2831,24 +2831,24 @@ public class II_2 extends HI implements G.MI, GI
 		}
 	}
 
-	private void readTextOptions(IB ObjTxobj)
+	private void readTextOptions(IB textObject)
 		throws Exception
 	{
-		OI FA		= ObjTxobj.m_text;
+		OI richText	= textObject.m_text;
 
 		short options		= this.getShort();
 		short horzAlign		= (short)((options & 0x000E) >> 1);
-		short vertialAlign	= (short)((options & 0x0070) >> 4);
+		short verticalAlign	= (short)((options & 0x0070) >> 4);
 		
-		FA.setHorizontalAlignment(N.QI.fixHorzAlignment(horzAlign));
-		FA.setVerticalAlignment(N.QI.fixVertAlignment(vertialAlign));
+		richText.setHorizontalAlignment(N.QI.fixHorzAlignment(horzAlign));
+		richText.setVerticalAlignment(N.QI.fixVertAlignment(verticalAlign));
 
-		ObjTxobj.m_bLocked			= (options & 0x0200) != 0;
+		textObject.m_bLocked			= (options & 0x0200) != 0;
 
-		FA.setOrientationType(this.getShort());
+		richText.setOrientationType(this.getShort());
 	}
 
-	private void readTextRuns(OI FA, String text, int fmtAttrCount)
+	private void readTextRuns(OI richText, String text, int fmtAttrCount)
 		throws Exception
 	{
 		int count = fmtAttrCount <= 0 ? 0 : fmtAttrCount / 8 - 1;
@@ -2861,7 +2861,7 @@ public class II_2 extends HI implements G.MI, GI
 			this.skip(4);
 		}
 		this.skip(8);
-		FA.setText(text, fonts, positions);
+		richText.setText(text, fonts, positions);
 	}
 
 	public void readDifferentialFormat(HD fd)

@@ -41,12 +41,12 @@ public class NG implements GE
 		m_sheets.add(sheet);
 	}
 
-	void I(int row1, int col1, int row2, int col2, II_2 reader)
+	void addArea(int row1, int col1, int row2, int col2, II_2 reader)
 	{
 		m_areas.add(new N_2(row1, col1, row2, col2));
 	}
 
-	void I(int row, int col, int active, II_2 reader)
+	void setActiveCell(int row, int col, int active, II_2 reader)
 	{
 		m_row = row;
 		m_col = col;
@@ -94,7 +94,7 @@ public class NG implements GE
 
 	public int addArea(int row1, int col1, int row2, int col2)
 	{
-		I(row1, col1, row2, col2, null);
+		addArea(row1, col1, row2, col2, null);
 		return m_areas.size() - 1;
 	}
 
@@ -320,7 +320,7 @@ public class NG implements GE
 	public void setArea(int row1, int col1, int row2, int col2)
 	{
 		m_areas.clear();
-		I(row1, col1, row2, col2, null);
+		addArea(row1, col1, row2, col2, null);
 	}
 
 	public void setCellFormat(LC cellFormat) throws J_2

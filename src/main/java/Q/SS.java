@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /** The cell formats of a book, by XF index. */
 public class SS extends ArrayList<FS>
 {
-	public FS Z(int index)
+	public FS getFormat(int index)
 	{
 		return get(index);
 	}
 
 	/** The format like fmt whose merge flag is bMerge, made and added once. */
-	public FS I(FS fmt, boolean bMerge)
+	public FS withMergeFlag(FS fmt, boolean bMerge)
 	{
 		if (fmt.m_bMergeCells != bMerge)
 		{

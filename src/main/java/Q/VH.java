@@ -156,38 +156,38 @@ public class VH implements IH, J.V_2
 		m_nTabColor = color;
 	}
 
-	void I(String name, boolean check, boolean notify)
+	void initName(String name, boolean check, boolean notify)
 	{
 		m_name = name;
 	}
 
 	// flag 0x2000 of the cached view record
-	void I(boolean flag, II_2 reader)
+	void setViewFlag(boolean flag, II_2 reader)
 	{
 		m_bViewFlag = flag;
 	}
 
-	void C(int headerWidth, boolean notify)
+	void setHeaderWidth(int headerWidth, boolean notify)
 	{
 		m_nHeaderWidth = headerWidth;
 	}
 
-	void Z(int headerHeight, boolean notify)
+	void setHeaderHeight(int headerHeight, boolean notify)
 	{
 		m_nHeaderHeight = headerHeight;
 	}
 
-	void I(int col1, int col2, boolean auto, int width, FS format, int level, boolean collapsed, boolean hidden)
+	void setColInfo(int col1, int col2, boolean auto, int width, FS format, int level, boolean collapsed, boolean hidden)
 	{
 		for (int c = col1; c <= col2; c++)
-			m_colInfo.get(c).I(width, auto, format, level, collapsed, hidden);
+			m_colInfo.get(c).set(width, auto, format, level, collapsed, hidden);
 	}
 
 	void setRowInfo(int row1, int row2, boolean isDefault, boolean auto, int height, FS format, int level,
 		boolean collapsed, boolean hidden)
 	{
 		for (int r = row1; r <= row2; r++)
-			m_rowInfo.get(r).I(height, auto, format, level, collapsed, hidden);
+			m_rowInfo.get(r).set(height, auto, format, level, collapsed, hidden);
 	}
 
 	// ---- cells
@@ -914,7 +914,7 @@ public class VH implements IH, J.V_2
 			int chars = 0;	// widest text of the rows, fitted with one character to spare
 			for (int r = row1; auto && r <= row2; r++)
 				chars = Math.max(chars, getText(r, c).length());
-			m_colInfo.get(c).I(chars > 0 ? chars * 256 + 256 : getColWidth(c), auto);
+			m_colInfo.get(c).setSize(chars > 0 ? chars * 256 + 256 : getColWidth(c), auto);
 		}
 	}
 
@@ -922,7 +922,7 @@ public class VH implements IH, J.V_2
 	public void setConditionalFormats(RB[] rules, AK[] clients)
 	{
 		YB f = YB.create(this);
-		f.I(new DG());
+		f.setRanges(new DG());
 		for (AK a : clients)
 		{
 			for (YB o : m_condFormats)
@@ -1097,7 +1097,7 @@ public class VH implements IH, J.V_2
 	public GE getRange(int rowStart, int colStart, int rowEnd, int colEnd)
 	{
 		NG range = new NG(this);
-		range.I(rowStart, colStart, rowEnd, colEnd, null);
+		range.addArea(rowStart, colStart, rowEnd, colEnd, null);
 		return range;
 	}
 
@@ -1122,7 +1122,7 @@ public class VH implements IH, J.V_2
 		if (m_filter == null)
 			return;
 		if (m_filter.getRange() != null)
-			m_rowInfo.I(m_filter.getRange().m_row1 + 1, m_filter.getRange().m_row2, false);
+			m_rowInfo.setHidden(m_filter.getRange().m_row1 + 1, m_filter.getRange().m_row2, false);
 		m_filter.setHidingData(false);
 	}
 
@@ -1286,12 +1286,12 @@ public class VH implements IH, J.V_2
 	public void setColWidth(int col1, int col2, int theWidth, boolean autoHeight)
 	{
 		for (int c = col1; c <= col2; c++)
-			m_colInfo.get(c).I(theWidth, false);
+			m_colInfo.get(c).setSize(theWidth, false);
 	}
 
 	public void setColHidden(int col1, int col2, boolean hidden)
 	{
-		m_colInfo.I(col1, col2, hidden);
+		m_colInfo.setHidden(col1, col2, hidden);
 	}
 
 	// the format of the first cell

@@ -34,7 +34,7 @@ public class WA
 		m_footer += "&" + "LCR".charAt(part) + text;
 	}
 
-	void I(boolean rowHeaders, boolean colHeaders)
+	void setPrintHeaders(boolean rowHeaders, boolean colHeaders)
 	{
 		m_bPrintRowHeaders = rowHeaders;
 		m_bPrintColHeaders = colHeaders;

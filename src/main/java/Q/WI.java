@@ -46,7 +46,7 @@ public class WI implements MI
 		f.m_font = makeFont(0);
 		f.m_valueFormat = makeValueFormat(0, 0, true);
 		m_formats.add(f);
-		I(0, null);
+		makeSheet(0, null);
 	}
 
 	/** Opens an Excel 97 workbook from the stream into this book; password is null for the default one. */
@@ -70,7 +70,7 @@ public class WI implements MI
 	}
 
 	/** Empties the fonts, formats and names; a read file's XF records then fill the formats from index 0. */
-	void C()
+	void clearForReading()
 	{
 		m_fonts.clear();
 		m_formats.clear();
@@ -80,7 +80,7 @@ public class WI implements MI
 	}
 
 	/** The sheet at index, made with the sheets before it where missing. */
-	public VH I(int index, II_2 reader)
+	public VH makeSheet(int index, II_2 reader)
 	{
 		while (m_sheets.size() <= index)
 			m_sheets.add(new VH(this));

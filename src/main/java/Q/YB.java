@@ -21,12 +21,12 @@ public class YB
 		return new YB(sheet);
 	}
 
-	void I(boolean toughRecalc)
+	void setToughRecalc(boolean toughRecalc)
 	{
 		m_bToughRecalc = toughRecalc;
 	}
 
-	void I(DG ranges)
+	void setRanges(DG ranges)
 	{
 		m_ranges = ranges;
 	}

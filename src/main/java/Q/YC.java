@@ -36,7 +36,7 @@ public class YC
 		m_bPrint = print;
 	}
 
-	void I(byte[] header, UZ macro)
+	void setMacro(byte[] header, UZ macro)
 	{
 		m_macroHeader = header;
 		m_macro = macro;

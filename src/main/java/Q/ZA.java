@@ -25,7 +25,7 @@ public class ZA extends KJ.Model
 		m_control = control;
 	}
 
-	void I(String className)
+	void setClassName(String className)
 	{
 		m_className = className;
 	}
@@ -36,18 +36,18 @@ public class ZA extends KJ.Model
 	}
 
 	// the linked cell
-	void I(UZ formula, boolean update)
+	void setCellLink(UZ formula, boolean update)
 	{
 		m_cellLink = formula;
 	}
 
 	// the input range
-	void Z(UZ formula, boolean update)
+	void setInputRange(UZ formula, boolean update)
 	{
 		m_inputRange = formula;
 	}
 
-	void I(short lines)
+	void setLineCount(short lines)
 	{
 		m_nLines = lines;
 	}

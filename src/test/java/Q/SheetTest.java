@@ -68,8 +68,8 @@ class SheetTest
 			// settings: names are unique
 			s.setName("Renamed");
 			assertEquals("Sheet1", s.getNextAvailableSheetName(false, true));
-			assertThrows(ZI.KF.class, () -> b.I(1, null).setName("RENAMED"));
-			assertEquals(1, b.I(1, null).getSheetNumber());
+			assertThrows(ZI.KF.class, () -> b.makeSheet(1, null).setName("RENAMED"));
+			assertEquals(1, b.makeSheet(1, null).getSheetNumber());
 			s.addRowPageBreak(20);
 			assertEquals(20, s.getPrintInfo().m_rowBreaks.m_breaks[s.getPrintInfo().m_rowBreaks.m_nCount - 1]);
 		}
