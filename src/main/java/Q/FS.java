@@ -22,7 +22,7 @@ public class FS implements Cloneable
 	public byte[] m_extData;
 	FS m_other;			// this format with the other merge flag (SS.withMergeFlag)
 
-	public void I(T_2 font, LS valueFormat, PD rule, boolean locked, boolean hidden, boolean styleXF, boolean prefix,
+	public void init(T_2 font, LS valueFormat, PD rule, boolean locked, boolean hidden, boolean styleXF, boolean prefix,
 		int parent, Object style, short hAlign, int indent, boolean wrap, short vAlign, short rotation, boolean justLast,
 		short readingOrder, boolean numUsed, boolean fontUsed, boolean alignUsed, boolean borderUsed, boolean fillUsed,
 		boolean protUsed, int pattern, int patternFG, int patternBG, boolean button)

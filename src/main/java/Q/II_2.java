@@ -238,8 +238,8 @@ public class II_2 extends HI implements G.MI, GI
 		m_book.L			= false;
 		m_book.m_security.m_nWritePasswordHash		= 0;
 		m_book.m_security.m_userName		= null;
-		m_book.P = m_book.O	= false;
-		m_book.R = m_book.Q_3	= false;
+		m_book.m_bMacAny = m_book.m_bWinAny	= false;
+		m_book.m_bRiscAny = m_book.m_bBetaAny	= false;
 		m_book.V = m_book.U = m_book.T	= false;
 		m_book.X = m_book.W	= false;
 
@@ -1011,7 +1011,7 @@ public class II_2 extends HI implements G.MI, GI
 					backColor	= color;
 				}
 				short rotation = (short)fixRotation((alignment & 0xff00) >> 8);
-				format.I(book.makeFont(fontId), book.makeValueFormat(formatId, 0, true), book.makeValidationRule(0),
+				format.init(book.makeFont(fontId), book.makeValueFormat(formatId, 0, true), book.makeValidationRule(0),
 					(protection & 1) != 0, (protection & 2) != 0, (protection & 4) != 0, (protection & 8) != 0,
 					(protection & 0xfff0) >> 4, null, (short)(alignment & 7), alignment2 & 0xf, (alignment & 8) != 0,
 					(short)((alignment & 0x70) >> 4), rotation, false, (short)((alignment2 & 0xc0) >> 6),
@@ -1318,10 +1318,10 @@ public class II_2 extends HI implements G.MI, GI
 					{
 						skip(8);
 						int flags = getInt();
-						m_book.O		= (flags & 8) != 0;
-						m_book.P		= (flags & 0x10) != 0;
-						m_book.Q_3	= (flags & 0x20) != 0;
-						m_book.R		= (flags & 0x100) != 0;
+						m_book.m_bWinAny		= (flags & 8) != 0;
+						m_book.m_bMacAny		= (flags & 0x10) != 0;
+						m_book.m_bBetaAny	= (flags & 0x20) != 0;
+						m_book.m_bRiscAny		= (flags & 0x100) != 0;
 					}
 					break;
 				}
@@ -2493,7 +2493,7 @@ public class II_2 extends HI implements G.MI, GI
 					int options = this.getWord();
 					clientData.m_bLocked = (options & 1) != 0;
 					clientData.setPrint((options & 0x10) != 0);
-					clientData.B = (options & 0x100) != 0;
+					clientData.m_bUIObject = (options & 0x100) != 0;
 					clientData.m_bAutoFill = (options & 0x2000) != 0;
 					clientData.m_bAutoLine = (options & 0x4000) != 0;
 					this.currentSheet.m_nMaxObjectId = K.Z_2.max(this.currentSheet.m_nMaxObjectId, clientData.m_nObjectId);

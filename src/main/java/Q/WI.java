@@ -22,7 +22,7 @@ public class WI implements MI
 	String m_codeName;
 	boolean L;					// iteration flag of CALCMODE
 	boolean m_bRecalcBeforeSave;
-	boolean O, P, Q_3, R, T, U, V, W, X;	// file flags set by the reader
+	boolean m_bWinAny, m_bMacAny, m_bBetaAny, m_bRiscAny, T, U, V, W, X;	// file flags set by the reader
 	final Items<CacheSheet> m_cacheSheets = new Items<>();
 	final SS m_formats = new SS();
 	final Items<LS> m_valFormats = new Items<>();

@@ -5,7 +5,7 @@ public class YC
 {
 	short m_nObjectType;
 	int m_nObjectId;
-	boolean B;
+	boolean m_bUIObject;
 	boolean m_bLocked;
 	boolean m_bAutoFill;
 	boolean m_bAutoLine;
