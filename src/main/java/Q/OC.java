@@ -1468,12 +1468,12 @@ public class OC
 		// Every chart group with axes lists the first two axis ids, plus a third in 3D.
 		C_2 axes = plotGROUP.getAxes();
 
-		stringWriter.write( "<c:axId val=\"" + axisId(axes,0) + "\"/>" );
+		stringWriter.write( "<c:axId val=\"" + axisId(axes, AXIS_CATEGORY) + "\"/>" );
 
-		stringWriter.write( "<c:axId val=\"" + axisId(axes,1) + "\"/>" );
+		stringWriter.write( "<c:axId val=\"" + axisId(axes, AXIS_VALUE) + "\"/>" );
 
 		if ( plotGROUP.do3Dimensional() )
-			stringWriter.write( "<c:axId val=\"" + axisId(axes,2) + "\"/>" );
+			stringWriter.write( "<c:axId val=\"" + axisId(axes, AXIS_SERIES) + "\"/>" );
 	}
 
 	/**
