@@ -172,7 +172,7 @@ public class EI
 						if ((id & 0x8000) != 0)
 						{
 							String s = new String(m_data, c, v, StandardCharsets.UTF_16LE);
-							shape.putString((short)pid, s.indexOf(0) < 0 ? s : s.substring(0, s.indexOf(0)));
+							shape.putString((short)pid, s.indexOf('\0') < 0 ? s : s.substring(0, s.indexOf('\0')));
 							c += v;
 						}
 						else if ((pid & 0x3F) == 0x3F)

@@ -15,7 +15,7 @@ public class FI_2 implements HI.SubReader
 		m_reader = reader;
 	}
 
-	// SXVIEW gives a pivot table's area and name; its other records are a later job
+	// SXVIEW gives a pivot table's area and name; its other records are not read
 	public boolean read(int type, VH sheet) throws ZI.RC
 	{
 		if (type != 176)

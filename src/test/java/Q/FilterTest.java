@@ -48,7 +48,7 @@ class FilterTest
 		v.setEntry(3, 10, "2d");
 		assertTrue(NG.meets(v, 0, 10, "10") && NG.meets(v, 0, 10, ">=10") && NG.meets(v, 0, 10, "<>x"));
 		assertFalse(NG.meets(v, 0, 10, "<10") || NG.meets(v, 0, 10, ">a") || NG.meets(v, 0, 10, "1"));
-		assertTrue(NG.meets(v, 1, 10, "ap") && NG.meets(v, 1, 10, ">b") == false && NG.meets(v, 1, 10, "<>5"));
+		assertTrue(NG.meets(v, 1, 10, "ap") && !NG.meets(v, 1, 10, ">b") && NG.meets(v, 1, 10, "<>5"));
 		assertFalse(NG.meets(v, 1, 10, "=ap") || NG.meets(v, 1, 10, ">5") || NG.meets(v, 2, 10, "<>"));
 		assertTrue(NG.meets(v, 2, 10, "=") && NG.meets(v, 3, 10, "2d"));
 	}
