@@ -22,10 +22,10 @@ public class OI extends QI
 		return m_cb.toString();
 	}
 
-	/** The font of run i. */
+	/** The font of run i; null for a text with no font runs. */
 	public T_2 getFont(int i)
 	{
-		return m_runs == null ? null : m_runs.getFont(i);
+		return m_runs == null || m_runs.getNumFonts() == 0 ? null : m_runs.getFont(i);
 	}
 
 	// text before the first run is a run with no font of its own

@@ -55,6 +55,15 @@ class XmlWriteTest
 		w = new StringWriter();
 		new KK(book, new LK()).writeTextContainer(text, w);
 		assertTrue(w.toString().contains("<a:pPr><a:defRPr sz=\"1000\">"), w.toString());
+		// a check box's text with no font runs: no default run properties, its characters in one run
+		book = new WI();
+		try (InputStream in = new FileInputStream("src/test/resources/objects.xls"))
+		{
+			book.read(in, null);
+		}
+		w = new StringWriter();
+		new KK(book, new LK()).writeTextContainer(book.getSheet(0).getGRObject(5).getShapeImpl().m_ct.getText(), w);
+		assertTrue(w.toString().contains("<a:pPr algn=\"l\"></a:pPr><a:r><a:t>Agree</a:t></a:r>"), w.toString());
 	}
 
 	@Test
